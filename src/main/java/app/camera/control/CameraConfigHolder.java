@@ -1,0 +1,108 @@
+package app.camera.control;
+
+import androidx.camera.core.impl.b0_2;
+import androidx.camera.core.impl.n0_2;
+import androidx.camera.core.impl.o1_2;
+import androidx.camera.core.impl.p1_2;
+import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.x0;
+import androidx.camera.core.impl.y0_2;
+
+import checks.Failures;
+
+import core.ExtendableConfigBuilder;
+import core.TargetUseCase;
+
+import java.util.UUID;
+
+import targets.TargetOptions;
+
+public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
+
+    public final u0_2 config;
+
+    /**
+     * Starts in mode 0, which adds no target options, and passes the holder with source to
+     * source.f.
+     */
+    public static CameraConfigHolder create(b0_2 source) {
+        CameraConfigHolder context = new CameraConfigHolder(0);
+        source.f(new MultiTaskAdapter(0, context, source));
+        return context;
+    }
+
+    public int mode;
+
+    public CameraConfigHolder(u0_2 config) {
+        // Wrapping an existing config always uses mode 1 and adds target options to it.
+        this.mode = 1;
+        this.config = config;
+        addTargetOptions();
+    }
+
+    public CameraConfigHolder(int mode) {
+        this.mode = mode;
+
+        // Only mode 1 adds target options; other modes keep a fresh config without them.
+        switch (mode) {
+            case 1: {
+                this.config = u0_2.j();
+                addTargetOptions();
+                break;
+            }
+            default: {
+                this.config = u0_2.j();
+                break;
+            }
+        }
+    }
+
+    // Sets the target class and, when missing, a generated target name.
+    private void addTargetOptions() {
+        Class<?> oldClass = null;
+        try {
+            oldClass = (Class<?>) config.d(TargetOptions.TARGET_CLASS);
+        } catch (IllegalArgumentException e) {
+            // Option not set yet
+        }
+        // Throw exception if the target class has been set to a different value already
+        if (oldClass != null && !oldClass.equals(TargetUseCase.class)) {
+            Failures.fail("Invalid target class configuration for ", this, ": ", oldClass);
+            throw null;
+        }
+        this.config.n(TargetOptions.TARGET_CLASS, TargetUseCase.class);
+        String oldName = null;
+        try {
+            oldName = (String) config.d(TargetOptions.TARGET_NAME);
+        } catch (IllegalArgumentException e) {
+            // Option not set yet
+        }
+        // An existing name is kept; a missing one becomes the canonical class name plus "-" and a
+        // random UUID, so each holder's name is distinct.
+        if (oldName == null) {
+            String targetName = TargetUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
+            this.config.n(TargetOptions.TARGET_NAME, targetName);
+        }
+
+        config.n(n0_2.j, 2);
+    }
+
+    @Override
+    public final u0_2 a() {
+        // Mode 0 throws NullPointerException here, so a() is only usable on holders of other
+        // modes.
+        switch (mode) {
+            case 0: {
+                throw null;
+            }
+            default: {
+                return config;
+            }
+        }
+    }
+
+    @Override
+    public p1_2 b() {
+        return new y0_2(x0.c(config));
+    }
+}

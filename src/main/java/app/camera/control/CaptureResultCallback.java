@@ -1,0 +1,65 @@
+package app.camera.control;
+
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.TotalCaptureResult;
+
+import androidx.camera.core.impl.m1_2;
+
+import camera2.CaptureResultListener;
+import camera2.TorchTracker;
+
+import futures.Completer;
+
+public final class CaptureResultCallback implements CaptureResultListener
+{
+    public final int kind;
+    public final Object target;
+
+    public CaptureResultCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
+        // Every path returns false.
+        switch (this.kind) {
+            default:
+                TorchTracker torchTracker = (TorchTracker) target;
+                if (torchTracker.completer == null) return false;
+                Integer n = (Integer) totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
+                // The torch completer resolves only when the request's flash mode agrees with
+                // torchEnabled: 2 (FLASH_MODE_TORCH) means on, any other or missing value means
+                // off.
+                if ((n != null && n == 2) != torchTracker.torchEnabled) return false;
+                torchTracker.completer.set(null);
+                // Cleared so a later result cannot complete it again.
+                torchTracker.completer = null;
+                return false;
+            case 0:
+                Completer completer = null;
+                Camera2ControlState camera2ControlState = (Camera2ControlState) target;
+                Completer completer2 = camera2ControlState.completer;
+                if (completer2 == null) {
+                    return false;
+                }
+                // Only a result whose request tag carries this completer's hash completes it;
+                // results of earlier requests leave it pending.
+                final Object tag = totalCaptureResult.getRequest().getTag();
+                if (tag instanceof m1_2) {
+                    final Integer value = (Integer) ((m1_2) tag).a.get("Camera2CameraControl");
+                    if (value != null && value.equals(Integer.valueOf(completer2.hashCode()))) {
+                        completer = completer2;
+                        // Cleared in the same step as the match so the completer is set at most
+                        // once.
+                        camera2ControlState.completer = null;
+                    }
+                }
+                if (completer != null) {
+                    completer.set(null);
+                    return false;
+                }
+                return false;
+        }
+    }
+}
