@@ -83,14 +83,12 @@ import support.MessageMaps;
 import support.TaskWaiter;
 import support.Threads;
 
-import uploading.UploaderFactory;
-
 /**
  * One class fills many roles. Each constructor fixes kind and what primary, secondary and tertiary
  * hold, and every method casts those slots to the types of its own role. A method called on an
  * instance from another constructor fails with a ClassCastException or reads an unrelated object.
  */
-public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver, binding.ValueFactory, input.ContentInfo, channels.CallHandler, primitives.RegistryBuilder, futures.FutureListener {
+public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.ValueFactory, input.ContentInfo, channels.CallHandler, primitives.RegistryBuilder, futures.FutureListener, schedule.WorkScheduler {
     public static c1_2 instance;
 
     // Selects which of the combined roles this instance plays.
@@ -120,12 +118,12 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      * Role kind 4. secondary holds the FlutterJNI that both sendSemanticsAction methods dispatch
      * to.
      */
-    public c1_2(engine.MessengerHost messenger, FlutterJNI flutterJNI) {
+    public c1_2(channels.ChannelMessenger messenger, FlutterJNI flutterJNI) {
         kind = 4;
 
         androidx.camera.core.impl.t0_2 handler = new androidx.camera.core.impl.t0_2(3, this);
 
-        channels.StandardValueCodec codec = channels.StandardValueCodec.INSTANCE;
+        channels.StandardCallCodec codec = channels.StandardCallCodec.INSTANCE;
         messaging.MessageChannel channel = new messaging.MessageChannel(messenger, "flutter/accessibility", codec, null);
 
         primary = channel;
@@ -228,7 +226,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
     public c1_2(Context context, LocationManager locationManager) {
         kind = 21;
 
-        tertiary = new collection.SimpleMap();
+        tertiary = new collections.SimpleMap();
         primary = context;
         secondary = locationManager;
     }
@@ -270,15 +268,15 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
     public Object get() {
         switch (kind) {
             default:
-                Context context = (Context) ((provide.InstanceProvider) primary).get();
-                persistence.EventStore eventStore = (persistence.EventStore) ((provide.InstanceProvider) secondary).get();
-                config.SchedulingConfig schedulingConfig = (config.SchedulingConfig) ((wiring.ConfigProvider) tertiary).get();
+                Context context = (Context) ((binding.ValueFactory) primary).get();
+                storage.EventStore eventStore = (storage.EventStore) ((binding.ValueFactory) secondary).get();
+                config.SchedulingConfig schedulingConfig = (config.SchedulingConfig) ((binding.ValueFactory) tertiary).get();
                 return new c1_2(context, eventStore, schedulingConfig, 27);
             case 13:
                 clock.EventClock eventClock = new clock.EventClock(12);
                 timing.UptimeClock uptimeClock = new timing.UptimeClock(11);
-                schedule.WorkScheduler workScheduler = (schedule.WorkScheduler) ((linking.SchedulerProvider) primary).get();
-                upload.Uploader uploader = (upload.Uploader) ((UploaderFactory) secondary).get();
+                schedule.WorkScheduler workScheduler = (schedule.WorkScheduler) ((binding.ValueFactory) primary).get();
+                scheduling.Uploader uploader = (scheduling.Uploader) ((binding.ValueFactory) secondary).get();
                 messaging.MessageChannel initializer = (messaging.MessageChannel) ((messaging.MessageChannel) tertiary).get();
                 return new transport.TransportEngine(
                         eventClock,
@@ -295,7 +293,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      */
     @Override
     public void onFailure(Throwable throwable) {
-        resolving.Completer completer = (resolving.Completer) secondary;
+        futures.Completer completer = (futures.Completer) secondary;
 
         if (throwable instanceof CancellationException) {
             boolean bool = completer.setException(new imaging.CanceledError(((String) tertiary).concat(" cancelled."), throwable));
@@ -364,7 +362,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      * messages in order without a latch, and clears the list before the lock is released.
      */
     @Override
-    public void onMethodCall(channels.Call call, channels.CallResult result) {
+    public void onMethodCall(channels.Call call, plugin.ResultSink result) {
         if (call.method.equals("MessagingBackground#initialized")) {
             ((AtomicBoolean) primary).set(true);
 
@@ -423,11 +421,11 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
                 rotationDegrees,
                 mirroring,
                 tagBundle);
-        futures.ListenableResult transform = futures.FutureUtils.transform(deferredSurface.getSurface(), outputFactory, CameraExecutors.mainThreadExecutor());
+        async.ChainedFuture transform = async.FutureUtils.transform(deferredSurface.getSurface(), outputFactory, CameraExecutors.mainThreadExecutor());
 
         androidx.camera.core.impl.t0_2 callback = new androidx.camera.core.impl.t0_2(25, this);
         exec.MainExecutor executor = CameraExecutors.mainThreadExecutor();
-        transform.addListener(new futures.ListenerRunner(0, transform, callback), executor);
+        transform.addListener(new async.CallbackRunnable(0, transform, callback), executor);
     }
 
     /**
@@ -436,7 +434,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      * returned string serves as the completer's tag.
      */
     @Override
-    public Object attachCompleter(resolving.Completer completer) {
+    public Object attachCompleter(futures.Completer completer) {
         y_2 callback = new y_2(1, this);
         exec.DirectExecutor executor = CameraExecutors.directExecutor();
         resolving.CancellationSignal cancellation = completer.cancellation;
@@ -730,18 +728,18 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      * Missing names are listed together, for example both null gives "Missing required properties:
      * backendName priority".
      */
-    public transport.TransportKey buildTransportContext() {
+    public transport.DeliveryContext buildTransportContext() {
         String missing = "";
         if ((String) primary == null) {
             missing += " backendName";
         }
-        if ((sending.UploadPriority) tertiary == null) {
+        if ((priorities.DeliveryPriority) tertiary == null) {
             missing += " priority";
         }
 
-        transport.TransportKey r = null;
+        transport.DeliveryContext r = null;
         if (missing.isEmpty()) {
-            r = new transport.TransportKey((String) primary, (byte[]) secondary, (sending.UploadPriority) tertiary);
+            r = new transport.DeliveryContext((String) primary, (byte[]) secondary, (priorities.DeliveryPriority) tertiary);
         } else {
             io.flutter.view.a_2.f("Missing required properties:" + missing);
         }
@@ -755,12 +753,12 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
 
     @Override
     public void onSuccess(Object buffer) {
-        pending.SourceFuture outputTexture = (pending.SourceFuture) primary;
-        resolving.Completer b = (resolving.Completer) secondary;
+        async.ChainedFuture outputTexture = (async.ChainedFuture) primary;
+        futures.Completer b = (futures.Completer) secondary;
 
         Surface surface = (Surface) buffer;
 
-        futures.FutureUtils.propagate(true, outputTexture, b, CameraExecutors.directExecutor());
+        async.FutureUtils.propagate(true, outputTexture, b, CameraExecutors.directExecutor());
     }
 
     @Override
@@ -862,7 +860,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
         if (pendingResults.containsKey(key)) {
             Log.w("ActivityResultRegistry",
                     "Dropping pending result for request " + key + ": "
-                            + (outcome.Outcome) compat.Bundles.getParcelable(pendingResults, key, outcome.Outcome.class));
+                            + (outcome.Outcome) app.compat.BundleCompat.getParcelable(pendingResults, key, outcome.Outcome.class));
             pendingResults.remove(key);
         }
         if (registry.lifecycleContainers.get(key) == null) {
@@ -966,7 +964,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
      * big-endian int, and the extras when present. The same transport context therefore always
      * maps to the same job id, and scheduling it again replaces the pending job.
      */
-    public void scheduleUpload(transport.TransportKey transportContext, int attemptNumber, boolean force) {
+    public void scheduleUpload(transport.DeliveryContext transportContext, int attemptNumber, boolean force) {
         config.SchedulingConfig pendingUpload = (config.SchedulingConfig) tertiary;
 
         Context context_a = (Context) primary;
@@ -983,7 +981,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
         adler32.update(bytes2);
 
         ByteBuffer priorityBuffer = ByteBuffer.allocate(4);
-        sending.UploadPriority priority = transportContext.priority;
+        priorities.DeliveryPriority priority = transportContext.priority;
         int priorityValue = codes.PriorityCodes.toInt(priority);
         ByteBuffer buffer = priorityBuffer.putInt(priorityValue);
         byte[] priorityBytes = buffer.array();
@@ -1018,7 +1016,7 @@ public class c1_2 implements channels.BinaryHandler, resolving.CompleterResolver
         }
 
         // When there is no row for this backend and priority, the next request time counts as 0.
-        Cursor prep2 = ((persistence.EventStore) secondary).getDatabase().rawQuery(
+        Cursor prep2 = ((storage.EventStore) secondary).getDatabase().rawQuery(
                 "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                 new String[]{
                         backendName,

@@ -11,6 +11,7 @@ import android.os.Trace;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.impl.b0_2;
 import androidx.camera.core.impl.e0_2;
 import androidx.camera.core.impl.g0_2;
 import androidx.camera.core.impl.o0_2;
@@ -34,14 +35,11 @@ import collections.SimpleMap;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import common.ExecutorProvider;
 import common.FutureCallbackAdapter;
 import common.Logger;
 
 import components.ComponentCreator;
 import components.ComponentEntry;
-
-import concurrent.ObservableFuture;
 
 import core.CameraRuntime;
 import core.DeferredStep;
@@ -49,7 +47,7 @@ import core.StateSnapshot;
 import core.SurfaceRequestHandler;
 import core.SurfaceRequestInfo;
 
-import executors.DirectExecutor;
+import exec.DirectExecutor;
 
 import futures.Completer;
 import futures.Resolver;
@@ -87,6 +85,8 @@ import storage.EventStore;
 import storage.MetadataEntry;
 import storage.StoreConfig;
 import storage.StoredEvent;
+
+import support.CameraExecutors;
 
 import sync.GuardedBlock;
 
@@ -210,11 +210,11 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
                     break;
                 } else {
                     c1_2 builder = DeliveryContext.builder();
-                    builder.F(deliveryContext.backendName);
+                    builder.setBackendName(deliveryContext.backendName);
                     if (nextPriority != null) {
-                        builder.P = nextPriority;
-                        builder.O = deliveryContext.extras;
-                        events.addAll(store.loadEvents(database, builder.k(), size));
+                        builder.tertiary = nextPriority;
+                        builder.secondary = deliveryContext.extras;
+                        events.addAll(store.loadEvents(database, builder.buildTransportContext(), size));
                     } else {
                         Checks.reportNull("Null priority");
                         return null;
@@ -325,6 +325,10 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
     public void e(p0_2 update) {
         // Forwards first to the listener held in second; the update argument is not passed on.
         switch (this.kind) {
+            case 0:
+                // Copies the matched option of the source config into the holder's config.
+                ((CameraConfigHolder) this.first).config.n(update, ((b0_2) this.second).d(update));
+                return;
             case 1:
                 StateSnapshot snapshot = (StateSnapshot) this.first;
                 ((o0_2) this.second).e(snapshot);
@@ -363,9 +367,9 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
                 // Starts the init chain under state.lock; its outcome reaches the completer
                 // through the callback on a direct executor.
                 synchronized (state.lock) {
-                    ChainedFuture chain = FutureUtils.transform(ChainedFuture.from(ImmediateResult.EMPTY), new DeferredStep(14, runtime), ExecutorProvider.directExecutor());
+                    ChainedFuture chain = FutureUtils.transform(ChainedFuture.from(ImmediateResult.EMPTY), new DeferredStep(14, runtime), CameraExecutors.directExecutor());
                     FutureCallbackAdapter callback = new FutureCallbackAdapter(5, completer, runtime);
-                    DirectExecutor executor = ExecutorProvider.directExecutor();
+                    DirectExecutor executor = CameraExecutors.directExecutor();
                     chain.addListener(new CallbackRunnable(0, chain, callback), executor);
                 }
                 return "ProcessCameraProvider-initializeCameraX";
@@ -373,7 +377,7 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
     }
 
     @Override
-    public ObservableFuture apply(Object obj) {
+    public ChainedFuture apply(Object obj) {
         SyncCaptureSession session = (SyncCaptureSession) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         List list = (List) obj;

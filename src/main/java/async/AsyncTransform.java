@@ -1,0 +1,5 @@
+package async;
+
+public interface AsyncTransform {
+    ChainedFuture apply(Object input);
+}

@@ -1,0 +1,8 @@
+package binding;
+
+/**
+ * Provides a value when asked.
+ */
+public interface ValueFactory {
+    Object get();
+}

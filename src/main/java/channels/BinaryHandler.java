@@ -1,0 +1,7 @@
+package channels;
+
+import java.nio.ByteBuffer;
+
+public interface BinaryHandler {
+    void onMessage(ByteBuffer message, replies.Reply reply);
+}

@@ -1,0 +1,7 @@
+package channels;
+
+public interface EventStreamHandler {
+    void onListen(Object arguments, StreamSink events);
+
+    void onCancel();
+}

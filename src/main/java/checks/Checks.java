@@ -1,0 +1,12 @@
+package checks;
+
+public final class Checks {
+    private Checks() {}
+
+    public static Object notNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package config;
+
+public enum JobFlag {
+    NETWORK_UNMETERED,
+    DEVICE_CHARGING,
+    DEVICE_IDLE
+}

@@ -1,0 +1,6 @@
+package io.flutter.plugins.localauth;
+
+public enum f_2 {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,9 @@
+package io.flutter.view;
+
+/**
+ * A semantics action.
+ */
+public enum g_2 {
+    TAP,
+    LONG_PRESS
+}

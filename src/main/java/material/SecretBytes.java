@@ -1,0 +1,14 @@
+package material;
+
+import keydata.ByteSequence;
+
+/**
+ * Secret key material.
+ */
+public final class SecretBytes {
+    public final ByteSequence bytes;
+
+    public SecretBytes(ByteSequence bytes) {
+        this.bytes = bytes;
+    }
+}

@@ -1,0 +1,7 @@
+package primitive;
+
+/**
+ * Makes a primitive from a key; registered by the primitive's class.
+ */
+public interface PrimitiveFactory {
+}

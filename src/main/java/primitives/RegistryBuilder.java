@@ -1,0 +1,7 @@
+package primitives;
+
+import primitive.PrimitiveFactory;
+
+public interface RegistryBuilder {
+    RegistryBuilder addFactory(Class classType, PrimitiveFactory factory);
+}

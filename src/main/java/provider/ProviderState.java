@@ -1,0 +1,5 @@
+package provider;
+
+public final class ProviderState {
+    public final Object lock = new Object();
+}

@@ -1,0 +1,5 @@
+package reporting;
+
+public enum DropReason {
+    INVALID_PAYLOD
+}

@@ -1,0 +1,7 @@
+package schedule;
+
+import transport.DeliveryContext;
+
+public interface WorkScheduler {
+    void scheduleUpload(DeliveryContext context, int attemptNumber, boolean force);
+}

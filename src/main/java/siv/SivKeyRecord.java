@@ -1,0 +1,4 @@
+package siv;
+
+public final class SivKeyRecord {
+}

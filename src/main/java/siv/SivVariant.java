@@ -1,0 +1,7 @@
+package siv;
+
+public enum SivVariant {
+    NO_PREFIX,
+    CRUNCHY,
+    TINK
+}

@@ -1,0 +1,11 @@
+package state;
+
+public final class StateChecks {
+    private StateChecks() {}
+
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

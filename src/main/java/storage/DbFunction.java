@@ -1,0 +1,5 @@
+package storage;
+
+public interface DbFunction {
+    Object applyTo(Object database);
+}

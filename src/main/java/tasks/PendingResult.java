@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The result of a background task.
+ */
+public final class PendingResult extends async.ChainedFuture {
+}

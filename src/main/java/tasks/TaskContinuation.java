@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskContinuation {
+    Object continueWith(TaskHandle task);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskDoneListener {
+    void onDone(TaskHandle task);
+}

@@ -1,0 +1,6 @@
+package tokens;
+
+public enum TokenStatus {
+    OK,
+    AUTH_ERROR
+}

@@ -1,0 +1,22 @@
+package io.flutter.embedding.engine;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.flutter.view.g_2;
+
+/**
+ * Stand-in for the Flutter engine's native interface: it keeps each semantics action dispatched
+ * to it as {node id, action, arguments}.
+ */
+public class FlutterJNI {
+    public final List<Object[]> semanticsActions = new ArrayList<>();
+
+    public void dispatchSemanticsAction(int nodeId, g_2 action) {
+        dispatchSemanticsAction(nodeId, action, null);
+    }
+
+    public void dispatchSemanticsAction(int nodeId, g_2 action, Object args) {
+        semanticsActions.add(new Object[]{nodeId, action, args});
+    }
+}
