@@ -1,0 +1,109 @@
+package androidx.lifecycle;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Size;
+import android.view.Surface;
+import androidx.camera.core.impl.*;
+import async.ChainedFuture;
+import capture.CaptureInfo;
+import edges.*;
+import exec.HandlerScheduledFuture;
+import fail.Guard;
+import futures.Completer;
+import imaging.*;
+import java.util.Map;
+import java.util.concurrent.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraPipelineTest {
+    static Throwable failure(Completer c) throws Exception {
+        try {
+            c.future.get();
+            return null;
+        } catch (ExecutionException e) {
+            return e.getCause();
+        }
+    }
+
+    @Test
+    public void handlerScheduledFuture() throws Exception {
+        Handler h = new Handler(Looper.getMainLooper());
+        Callable<String> call = () -> "v";
+        HandlerScheduledFuture f = new HandlerScheduledFuture(call), g = new HandlerScheduledFuture(call);
+        Completer c = new Completer(), d = new Completer();
+        assertEquals("HandlerScheduledFuture-" + call, new c1_2(f, h, call).attachCompleter(c));
+        assertSame(c, f.completerRef.get());
+        h.post(f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("v", c.future.get());
+        new c1_2(g, h, call).attachCompleter(d);
+        h.post(g);
+        d.future.cancel(false);
+        assertFalse(h.hasCallbacks(g));
+    }
+
+    @Test
+    public void linkOutput() {
+        ProcessorNode node = new ProcessorNode();
+        t_2 tags = new t_2();
+        c1_2 o = new c1_2(tags, node);
+        Edge consumer = new Edge(null, false), plain = new Edge(null, false);
+        OutputConfig cfg = new OutputConfig(90, new Rect(0, 0, 4, 4), 180, true);
+        o.linkOutput(new Edge(new StreamSpec(new Size(64, 48)), true), Map.entry(cfg, consumer));
+        o.linkOutput(new Edge(new StreamSpec(new Size(64, 48)), false), Map.entry(cfg, plain));
+        Surface s = new Surface(new SurfaceTexture(0));
+        consumer.surfaceRef.surface.set(s);
+        plain.surfaceRef.surface.set(s);
+        shadowOf(Looper.getMainLooper()).idle();
+        OutputFactory spec = node.outputs.get(0).spec;
+        assertSame(s, node.outputs.get(0).surface);
+        assertEquals(90, spec.relativeRotation);
+        assertEquals(cfg.cropRect, spec.cropRect);
+        assertEquals(180, spec.rotationDegrees);
+        assertTrue(spec.mirroring);
+        assertEquals(new Size(64, 48), spec.size);
+        assertSame(tags, spec.tagBundle);
+        assertNull(node.outputs.get(1).spec.tagBundle);
+        Exception e = assertThrows(IllegalStateException.class, () -> o.linkOutput(new Edge(new StreamSpec(null), false), Map.entry(cfg, consumer)));
+        assertEquals("Consumer can only be linked once.", e.getMessage());
+    }
+
+    static Frame frame(l_2 focus, m_2 wb) {
+        return new Frame(new CaptureInfo(new n_2(focus, k_2.CONVERGED, wb)));
+    }
+
+    @Test
+    public void frameBuffer() {
+        c1_2 q = new c1_2(new Guard());
+        Frame unfocused = frame(null, m_2.CONVERGED), unbalanced = frame(l_2.LOCKED_FOCUSED, null);
+        Frame f1 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED), f2 = frame(l_2.PASSIVE_FOCUSED, m_2.CONVERGED), f3 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED);
+        for (Frame f : new Frame[]{unfocused, unbalanced, f1, f2, f3, f3}) q.enqueueFrameResult(f);
+        assertTrue(unfocused.closed && unbalanced.closed && f1.closed);
+        assertFalse(f2.closed || f3.closed);
+        assertSame(f2, q.takeLastResult());
+    }
+
+    @Test
+    public void futureListener() throws Exception {
+        ChainedFuture src = new ChainedFuture();
+        src.set("r");
+        Completer a = new Completer(), b = new Completer(), c = new Completer();
+        new c1_2(src, a, "n", 0).onSuccess(null);
+        assertEquals("r", a.future.get());
+        new c1_2(src, b, "n", 0).onFailure(new CancellationException());
+        Throwable t = failure(b);
+        assertTrue(t instanceof CanceledError);
+        assertEquals("n cancelled.", t.getMessage());
+        new c1_2(src, c, "n", 0).onFailure(new RuntimeException());
+        assertNull(c.future.get());
+    }
+}
