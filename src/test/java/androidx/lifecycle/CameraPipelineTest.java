@@ -25,15 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPipelineTest {
-    static Throwable failure(Completer c) throws Exception {
-        try {
-            c.future.get();
-            return null;
-        } catch (ExecutionException e) {
-            return e.getCause();
-        }
-    }
-
     @Test
     public void handlerScheduledFuture() throws Exception {
         Handler h = new Handler(Looper.getMainLooper());
@@ -100,7 +91,7 @@ public class CameraPipelineTest {
         new c1_2(src, a, "n", 0).onSuccess(null);
         assertEquals("r", a.future.get());
         new c1_2(src, b, "n", 0).onFailure(new CancellationException());
-        Throwable t = failure(b);
+        Throwable t = app.camera.control.CameraPipelineAdapterTest.failure(b.future);
         assertTrue(t instanceof CanceledError);
         assertEquals("n cancelled.", t.getMessage());
         new c1_2(src, c, "n", 0).onFailure(new RuntimeException());

@@ -10,7 +10,6 @@ import androidx.camera.core.impl.*;
 import camera2.*;
 import core.TargetUseCase;
 import futures.Completer;
-import java.util.concurrent.ExecutionException;
 import options.CaptureOptions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +20,6 @@ import targets.TargetOptions;
 public class CameraControlTest {
     CameraController cam = new CameraController(Runnable::run);
     Camera2ControlState s = new Camera2ControlState(cam, null);
-
-    static Throwable failure(Completer c) throws Exception {
-        try {
-            c.future.get();
-            return null;
-        } catch (ExecutionException e) {
-            return e.getCause();
-        }
-    }
 
     static TotalCaptureResult result(Object tag, Integer flash) {
         CaptureRequest.Builder b = new CaptureRequest.Builder(new CameraMetadataNative(), false, -1, "0", null);
@@ -49,7 +39,7 @@ public class CameraControlTest {
         assertEquals(1, cam.sessionRefreshes);
         assertFalse(s.pendingUpdate);
         assertSame(b, s.completer);
-        Throwable t = failure(a);
+        Throwable t = CameraPipelineAdapterTest.failure(a.future);
         assertTrue(t instanceof f0_2);
         assertEquals("Camera2CameraControl was updated with new options.", t.getMessage());
     }
@@ -64,7 +54,7 @@ public class CameraControlTest {
         assertFalse(s.pendingUpdate);
         new CameraTaskRunnable(s, false, 0).run();
         assertNull(s.completer);
-        assertEquals("The camera control has became inactive.", failure(a).getMessage());
+        assertEquals("The camera control has became inactive.", CameraPipelineAdapterTest.failure(a.future).getMessage());
         new CameraTaskRunnable(s, true, 0).run();
         assertEquals(1, cam.sessionRefreshes);
     }

@@ -22,7 +22,7 @@ import provider.ProviderState;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraPipelineAdapterTest {
-    static Throwable failure(Future<?> f) throws Exception {
+    public static Throwable failure(Future<?> f) throws Exception {
         try {
             f.get();
             return null;
