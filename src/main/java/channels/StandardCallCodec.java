@@ -74,7 +74,7 @@ public final class StandardCallCodec implements CallCodec {
             out.write((Boolean) value ? 1 : 2);
         } else if (value instanceof Integer) {
             out.write(3);
-            out.writeBytes(ByteBuffer.allocate(4).putInt((Integer) value).array());
+            writeInt(out, (Integer) value);
         } else if (value instanceof Long) {
             out.write(4);
             out.writeBytes(ByteBuffer.allocate(8).putLong((Long) value).array());
@@ -86,14 +86,14 @@ public final class StandardCallCodec implements CallCodec {
         } else if (value instanceof byte[]) {
             writeSized(out, 8, (byte[]) value);
         } else if (value instanceof List) {
-            writeSized(out, 12, null);
-            out.writeBytes(ByteBuffer.allocate(4).putInt(((List<?>) value).size()).array());
+            out.write(12);
+            writeInt(out, ((List<?>) value).size());
             for (Object item : (List<?>) value) {
                 write(out, item);
             }
         } else if (value instanceof Map) {
-            writeSized(out, 13, null);
-            out.writeBytes(ByteBuffer.allocate(4).putInt(((Map<?, ?>) value).size()).array());
+            out.write(13);
+            writeInt(out, ((Map<?, ?>) value).size());
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
                 write(out, entry.getKey());
                 write(out, entry.getValue());
@@ -103,13 +103,15 @@ public final class StandardCallCodec implements CallCodec {
         }
     }
 
-    // Writes the type byte, then, for bytes, their length and the bytes themselves.
+    // Writes the type byte, the length of the bytes and the bytes themselves.
     private static void writeSized(ByteArrayOutputStream out, int type, byte[] bytes) {
         out.write(type);
-        if (bytes != null) {
-            out.writeBytes(ByteBuffer.allocate(4).putInt(bytes.length).array());
-            out.writeBytes(bytes);
-        }
+        writeInt(out, bytes.length);
+        out.writeBytes(bytes);
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.writeBytes(ByteBuffer.allocate(4).putInt(value).array());
     }
 
     private static Object read(ByteBuffer in) {
