@@ -10,8 +10,4 @@ public final class Throwers {
     public static void nullValue(String message) {
         throw new NullPointerException(message);
     }
-
-    public static void fail() {
-        throw new IllegalStateException();
-    }
 }

@@ -16,5 +16,5 @@ public final class ResultRegistry {
     public final HashMap<String, Integer> keyToRequestCode = new HashMap<>();
     public final HashMap<Integer, String> requestCodeToKey = new HashMap<>();
     public final HashMap<String, Object> keyToCallback = new HashMap<>();
-    public final HashMap<String, Object> lifecycleContainers = new HashMap<>();
+    public final HashMap<String, LifecycleContainer> lifecycleContainers = new HashMap<>();
 }

@@ -586,20 +586,21 @@ public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.V
         } else if (parameters.variant == siv.SivVariant.NO_PREFIX && idRequirement != null) {
             fail.Guard.raise("Cannot create key with ID requirement with parameters without ID requirement");
         } else {
+            keydata.ByteSequence outputPrefix;
             if (parameters.variant == siv.SivVariant.NO_PREFIX) {
-                keydata.ByteSequence.copyFrom(new byte[0]);
+                outputPrefix = keydata.ByteSequence.copyFrom(new byte[0]);
             } else if (parameters.variant == siv.SivVariant.CRUNCHY) {
                 byte[] prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(idRequirement).array();
-                keydata.ByteSequence.copyFrom(prefix);
+                outputPrefix = keydata.ByteSequence.copyFrom(prefix);
             } else if (parameters.variant == siv.SivVariant.TINK) {
                 byte[] prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array();
-                keydata.ByteSequence.copyFrom(prefix);
+                outputPrefix = keydata.ByteSequence.copyFrom(prefix);
             } else {
                 fail.Guard.raiseUnknown(((siv.SivSettings) primary).variant, "Unknown AesSivParameters.Variant: ");
                 return null;
             }
 
-            obj0 = new siv.SivKeyRecord();
+            obj0 = new siv.SivKeyRecord(parameters, keyMaterial, outputPrefix, idRequirement);
         }
 
         return obj0;
@@ -644,7 +645,7 @@ public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.V
                 return null;
             }
 
-            obj0 = new mac.HmacKeyRecord((mac.HmacSettings) primary, outputPrefix);
+            obj0 = new mac.HmacKeyRecord((mac.HmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
         }
 
         return obj0;
@@ -707,7 +708,7 @@ public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.V
                 return null;
             }
 
-            obj0 = new mac.CmacKeyRecord((mac.CmacSettings) primary, outputPrefix);
+            obj0 = new mac.CmacKeyRecord((mac.CmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
         }
         return obj0;
     }
@@ -866,7 +867,8 @@ public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.V
         if (registry.lifecycleContainers.get(key) == null) {
             return;
         }
-        errors.Throwers.fail();
+        registry.lifecycleContainers.get(key).clearObservers();
+        registry.lifecycleContainers.remove(key);
     }
 
     public void sendSemanticsAction(int nodeId, io.flutter.view.g_2 action) {
@@ -1092,7 +1094,7 @@ public class c1_2 implements channels.BinaryHandler, futures.Resolver, binding.V
             if (frameWrapper instanceof capture.CaptureInfo) {
                 limit = ((capture.CaptureInfo) frameWrapper).result;
             }
-            if (!((limit.l() == androidx.camera.core.impl.l_2.LOCKED_FOCUSED ||
+            if (limit == null || !((limit.l() == androidx.camera.core.impl.l_2.LOCKED_FOCUSED ||
                     limit.l() == androidx.camera.core.impl.l_2.PASSIVE_FOCUSED) &&
                     (limit.e() == androidx.camera.core.impl.k_2.CONVERGED) &&
                     (limit.g() == androidx.camera.core.impl.m_2.CONVERGED))) {

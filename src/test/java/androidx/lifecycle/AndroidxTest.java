@@ -67,7 +67,16 @@ public class AndroidxTest {
             registry.pendingResults.putParcelable(key, new outcome.Outcome(1, null));
         }
         registry.launchedKeys.add("b");
+        p_2 lifecycle = new p_2();
+        results.LifecycleContainer container = new results.LifecycleContainer(lifecycle);
+        Object observer = new Object(), other = new Object();
+        container.observers.add(observer);
+        lifecycle.observers.add(observer);
+        lifecycle.observers.add(other);
+        registry.lifecycleContainers.put("a", container);
         new c1_2(registry, "a", null, 0).unregister();
+        assertEquals(java.util.List.of(other), lifecycle.observers);
+        assertTrue(registry.lifecycleContainers.isEmpty());
         new c1_2(registry, "b", null, 0).unregister();
         assertEquals("b", registry.requestCodeToKey.get((int) 'b'));
         assertEquals(1, registry.keyToRequestCode.size());

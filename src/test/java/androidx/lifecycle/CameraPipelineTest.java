@@ -76,9 +76,10 @@ public class CameraPipelineTest {
     public void frameBuffer() {
         c1_2 q = new c1_2(new Guard());
         Frame unfocused = frame(null, m_2.CONVERGED), unbalanced = frame(l_2.LOCKED_FOCUSED, null);
+        Frame bare = new Frame(new imaging.FrameInfo() {});
         Frame f1 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED), f2 = frame(l_2.PASSIVE_FOCUSED, m_2.CONVERGED), f3 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED);
-        for (Frame f : new Frame[]{unfocused, unbalanced, f1, f2, f3, f3}) q.enqueueFrameResult(f);
-        assertTrue(unfocused.closed && unbalanced.closed && f1.closed);
+        for (Frame f : new Frame[]{unfocused, unbalanced, bare, f1, f2, f3, f3}) q.enqueueFrameResult(f);
+        assertTrue(unfocused.closed && unbalanced.closed && bare.closed && f1.closed);
         assertFalse(f2.closed || f3.closed);
         assertSame(f2, q.takeLastResult());
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import siv.SivKeyRecord;
 import siv.SivSettings;
 import siv.SivVariant;
 
@@ -63,8 +64,10 @@ public class CryptoTest {
 
     @Test public void keyBuildersMakeRecords() {
         HmacSettings hmac = new HmacSettings(32, MacVariant.HMAC_TINK);
-        HmacKeyRecord key = new c1_2(hmac, secret(32), 0x01020304, 0).buildHmacKey();
+        SecretBytes hmacBytes = secret(32);
+        HmacKeyRecord key = new c1_2(hmac, hmacBytes, 0x01020304, 0).buildHmacKey();
         assertSame(hmac, key.settings);
+        assertSame(hmacBytes, key.keyMaterial);
         assertArrayEquals(new byte[]{1, 1, 2, 3, 4}, key.outputPrefix.data);
         CmacSettings cmac = new c1_2(16, 16, MacVariant.CMAC_LEGACY, 0).buildAesCmacParameters();
         assertEquals(16, cmac.tagSizeBytes);
@@ -72,7 +75,13 @@ public class CryptoTest {
         assertSame(cmac, cmacKey.settings);
         assertArrayEquals(new byte[]{0, 10, 11, 12, 13}, cmacKey.outputPrefix.data);
         assertEquals(0, new c1_2(new CmacSettings(16, 16, MacVariant.CMAC_NO_PREFIX), secret(16), null, 0).buildAesCmacKey().outputPrefix.data.length);
-        assertNotNull(new c1_2(new SivSettings(64, SivVariant.TINK), secret(64), 5, 0).buildAesSivKey());
+        SivSettings siv = new SivSettings(64, SivVariant.TINK);
+        SecretBytes sivBytes = secret(64);
+        SivKeyRecord sivKey = new c1_2(siv, sivBytes, 5, 0).buildAesSivKey();
+        assertSame(siv, sivKey.settings);
+        assertSame(sivBytes, sivKey.keyMaterial);
+        assertArrayEquals(new byte[]{1, 0, 0, 0, 5}, sivKey.outputPrefix.data);
+        assertEquals(Integer.valueOf(5), sivKey.idRequirement);
     }
 
     static void fails(Class<? extends Throwable> type, String message, Object a, Object b, Object c, int builder) {
