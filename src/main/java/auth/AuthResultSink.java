@@ -1,7 +1,7 @@
 package auth;
 
-import io.flutter.plugins.localauth.f_2;
+import io.flutter.plugins.localauth.AuthResult;
 
 public interface AuthResultSink {
-    void send(f_2 result);
+    void send(AuthResult result);
 }

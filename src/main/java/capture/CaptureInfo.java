@@ -1,13 +1,13 @@
 package capture;
 
-import androidx.camera.core.impl.n_2;
+import androidx.camera.core.impl.CaptureStates;
 
 import imaging.FrameInfo;
 
 public final class CaptureInfo implements FrameInfo {
-    public final n_2 result;
+    public final CaptureStates result;
 
-    public CaptureInfo(n_2 result) {
+    public CaptureInfo(CaptureStates result) {
         this.result = result;
     }
 }

@@ -2,15 +2,15 @@ package channels;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.MultiRoleHandler;
 
 /**
  * Sends each event of an open stream, as a success envelope, on its owner's channel.
  */
 public final class StreamSink {
-    public final c1_2 handler;
+    public final MultiRoleHandler handler;
 
-    public StreamSink(c1_2 handler) {
+    public StreamSink(MultiRoleHandler handler) {
         this.handler = handler;
     }
 
@@ -19,7 +19,7 @@ public final class StreamSink {
         if (((AtomicReference) handler.secondary).get() != this) {
             return;
         }
-        c1_2 owner = (c1_2) handler.tertiary;
+        MultiRoleHandler owner = (MultiRoleHandler) handler.tertiary;
         ((ChannelMessenger) owner.primary).send((String) owner.secondary, ((CallCodec) owner.tertiary).encodeSuccess(event), null);
     }
 }

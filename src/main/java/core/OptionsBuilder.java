@@ -1,10 +1,10 @@
 package core;
 
-import androidx.camera.core.impl.u0_2;
+import androidx.camera.core.impl.MutableOptionsBundle;
 
 public final class OptionsBuilder {
     public final int kind;
-    public final u0_2 mutableConfig = u0_2.j();
+    public final MutableOptionsBundle mutableConfig = MutableOptionsBundle.j();
 
     public OptionsBuilder(int kind) {
         this.kind = kind;

@@ -1,8 +1,8 @@
 package core;
 
-import androidx.camera.core.impl.p0_2;
+import androidx.camera.core.impl.ConfigOption;
 
-public class StateSnapshot extends p0_2 {
+public class StateSnapshot extends ConfigOption {
     public StateSnapshot() {
         super("snapshot");
     }

@@ -1,7 +1,7 @@
 package creation;
 
-import androidx.camera.core.impl.j0_2;
+import androidx.camera.core.impl.CreationExtras;
 
-public final class EmptyExtras extends j0_2 {
+public final class EmptyExtras extends CreationExtras {
     public static final EmptyExtras INSTANCE = new EmptyExtras();
 }

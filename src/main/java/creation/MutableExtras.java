@@ -1,9 +1,9 @@
 package creation;
 
-import androidx.camera.core.impl.j0_2;
+import androidx.camera.core.impl.CreationExtras;
 
-public final class MutableExtras extends j0_2 {
-    public MutableExtras(j0_2 initial) {
+public final class MutableExtras extends CreationExtras {
+    public MutableExtras(CreationExtras initial) {
         map.putAll(initial.map);
     }
 }

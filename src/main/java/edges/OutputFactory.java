@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.impl.t_2;
+import androidx.camera.core.impl.TagBundle;
 
 import async.AsyncTransform;
 import async.ChainedFuture;
@@ -21,9 +21,9 @@ public final class OutputFactory implements AsyncTransform {
     public final Rect cropRect;
     public final int rotationDegrees;
     public final boolean mirroring;
-    public final t_2 tagBundle;
+    public final TagBundle tagBundle;
 
-    public OutputFactory(Edge consumer, DeferredSurface surface, int relativeRotation, Size size, Rect cropRect, int rotationDegrees, boolean mirroring, t_2 tagBundle) {
+    public OutputFactory(Edge consumer, DeferredSurface surface, int relativeRotation, Size size, Rect cropRect, int rotationDegrees, boolean mirroring, TagBundle tagBundle) {
         this.consumer = consumer;
         this.surface = surface;
         this.relativeRotation = relativeRotation;

@@ -2,7 +2,7 @@ package imaging;
 
 import android.os.Handler;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.MultiRoleHandler;
 
 import channels.CallChannel;
 
@@ -17,11 +17,11 @@ import lookup.HandleTranslator;
  * to the engine's channel: the executor answers the channel's calls.
  */
 public final class StartTask implements Runnable {
-    public final c1_2 executor;
+    public final MultiRoleHandler executor;
     public final long callbackHandle;
     public final int kind;
 
-    public StartTask(c1_2 executor, Loader loader, Handler handler, HandleTranslator translator, long callbackHandle, int kind) {
+    public StartTask(MultiRoleHandler executor, Loader loader, Handler handler, HandleTranslator translator, long callbackHandle, int kind) {
         this.executor = executor;
         this.callbackHandle = callbackHandle;
         this.kind = kind;

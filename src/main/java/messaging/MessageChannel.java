@@ -2,7 +2,7 @@ package messaging;
 
 import java.nio.ByteBuffer;
 
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.MultiRoleListener;
 
 import channels.BinaryHandler;
 import channels.ChannelMessenger;
@@ -16,7 +16,7 @@ public final class MessageChannel implements BinaryHandler {
     public final ChannelMessenger messenger;
     public final String name;
     public final StandardCallCodec codec;
-    public t0_2 handler;
+    public MultiRoleListener handler;
 
     public MessageChannel(ChannelMessenger messenger, String name, StandardCallCodec codec, Object taskQueue) {
         this.messenger = messenger;
@@ -24,7 +24,7 @@ public final class MessageChannel implements BinaryHandler {
         this.codec = codec;
     }
 
-    public void setHandler(t0_2 handler) {
+    public void setHandler(MultiRoleListener handler) {
         this.handler = handler;
         messenger.setMessageHandler(name, handler == null ? null : this);
     }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.MultiRoleListener;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -18,7 +18,7 @@ public final class NotificationInfos {
      * The notification of a message: its title, body and the app's icon, with the message's tag or
      * one made from the time.
      */
-    public static NotificationInfo create(FirebaseMessagingService service, t0_2 data) {
+    public static NotificationInfo create(FirebaseMessagingService service, MultiRoleListener data) {
         String channelId = "fcm_fallback_notification_channel";
         service.getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));

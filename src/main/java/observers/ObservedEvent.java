@@ -1,8 +1,8 @@
 package observers;
 
-import androidx.camera.core.impl.p0_2;
+import androidx.camera.core.impl.ConfigOption;
 
-public class ObservedEvent extends p0_2 {
+public class ObservedEvent extends ConfigOption {
     public ObservedEvent() {
         super("event");
     }

@@ -1,13 +1,13 @@
 package owners;
 
-import androidx.camera.core.impl.j0_2;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.d1_2;
+import androidx.camera.core.impl.CreationExtras;
+import androidx.lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelStore;
 
 public interface StoreOwner {
-    d1_2 getStore();
+    ViewModelStore getStore();
 
-    a1_2 getFactory();
+    ViewModelFactory getFactory();
 
-    j0_2 getExtras();
+    CreationExtras getExtras();
 }

@@ -6,5 +6,5 @@ package preview;
 public final class PreviewSurfaceHost {
     public Object primaryOutput;
     public Object secondaryOutput;
-    public io.flutter.embedding.engine.renderer.j textureEntry;
+    public io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry textureEntry;
 }

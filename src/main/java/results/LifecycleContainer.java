@@ -1,6 +1,6 @@
 package results;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * A launcher's lifecycle and the observers that the launcher added to it.
  */
 public final class LifecycleContainer {
-    public final p_2 lifecycle;
+    public final Lifecycle lifecycle;
     public final ArrayList<Object> observers = new ArrayList<>();
 
-    public LifecycleContainer(p_2 lifecycle) {
+    public LifecycleContainer(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 

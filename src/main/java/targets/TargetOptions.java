@@ -1,8 +1,8 @@
 package targets;
 
-import androidx.camera.core.impl.p0_2;
+import androidx.camera.core.impl.ConfigOption;
 
 public final class TargetOptions {
-    public static final p0_2 TARGET_CLASS = new p0_2("camerax.core.target.class");
-    public static final p0_2 TARGET_NAME = new p0_2("camerax.core.target.name");
+    public static final ConfigOption TARGET_CLASS = new ConfigOption("camerax.core.target.class");
+    public static final ConfigOption TARGET_NAME = new ConfigOption("camerax.core.target.name");
 }

@@ -1,6 +1,6 @@
 package transport;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.MultiRoleHandler;
 
 import java.util.Arrays;
 
@@ -20,8 +20,8 @@ public final class DeliveryContext {
         this.priority = priority;
     }
 
-    public static c1_2 builder() {
-        return new c1_2(1, false);
+    public static MultiRoleHandler builder() {
+        return new MultiRoleHandler(1, false);
     }
 
     @Override

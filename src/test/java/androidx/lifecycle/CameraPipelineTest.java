@@ -31,12 +31,12 @@ public class CameraPipelineTest {
         Callable<String> call = () -> "v";
         HandlerScheduledFuture f = new HandlerScheduledFuture(call), g = new HandlerScheduledFuture(call);
         Completer c = new Completer(), d = new Completer();
-        assertEquals("HandlerScheduledFuture-" + call, new c1_2(f, h, call).attachCompleter(c));
+        assertEquals("HandlerScheduledFuture-" + call, new MultiRoleHandler(f, h, call).attachCompleter(c));
         assertSame(c, f.completerRef.get());
         h.post(f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("v", c.future.get());
-        new c1_2(g, h, call).attachCompleter(d);
+        new MultiRoleHandler(g, h, call).attachCompleter(d);
         h.post(g);
         d.future.cancel(false);
         assertFalse(h.hasCallbacks(g));
@@ -45,8 +45,8 @@ public class CameraPipelineTest {
     @Test
     public void linkOutput() {
         ProcessorNode node = new ProcessorNode();
-        t_2 tags = new t_2();
-        c1_2 o = new c1_2(tags, node);
+        TagBundle tags = new TagBundle();
+        MultiRoleHandler o = new MultiRoleHandler(tags, node);
         Edge consumer = new Edge(null, false), plain = new Edge(null, false);
         OutputConfig cfg = new OutputConfig(90, new Rect(0, 0, 4, 4), 180, true);
         o.linkOutput(new Edge(new StreamSpec(new Size(64, 48)), true), Map.entry(cfg, consumer));
@@ -68,16 +68,16 @@ public class CameraPipelineTest {
         assertEquals("Consumer can only be linked once.", e.getMessage());
     }
 
-    static Frame frame(l_2 focus, m_2 wb) {
-        return new Frame(new CaptureInfo(new n_2(focus, k_2.CONVERGED, wb)));
+    static Frame frame(AfState focus, AwbState wb) {
+        return new Frame(new CaptureInfo(new CaptureStates(focus, AeState.CONVERGED, wb)));
     }
 
     @Test
     public void frameBuffer() {
-        c1_2 q = new c1_2(new Guard());
-        Frame unfocused = frame(null, m_2.CONVERGED), unbalanced = frame(l_2.LOCKED_FOCUSED, null);
+        MultiRoleHandler q = new MultiRoleHandler(new Guard());
+        Frame unfocused = frame(null, AwbState.CONVERGED), unbalanced = frame(AfState.LOCKED_FOCUSED, null);
         Frame bare = new Frame(new imaging.FrameInfo() {});
-        Frame f1 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED), f2 = frame(l_2.PASSIVE_FOCUSED, m_2.CONVERGED), f3 = frame(l_2.LOCKED_FOCUSED, m_2.CONVERGED);
+        Frame f1 = frame(AfState.LOCKED_FOCUSED, AwbState.CONVERGED), f2 = frame(AfState.PASSIVE_FOCUSED, AwbState.CONVERGED), f3 = frame(AfState.LOCKED_FOCUSED, AwbState.CONVERGED);
         for (Frame f : new Frame[]{unfocused, unbalanced, bare, f1, f2, f3, f3}) q.enqueueFrameResult(f);
         assertTrue(unfocused.closed && unbalanced.closed && bare.closed && f1.closed);
         assertFalse(f2.closed || f3.closed);
@@ -89,13 +89,13 @@ public class CameraPipelineTest {
         ChainedFuture src = new ChainedFuture();
         src.set("r");
         Completer a = new Completer(), b = new Completer(), c = new Completer();
-        new c1_2(src, a, "n", 0).onSuccess(null);
+        new MultiRoleHandler(src, a, "n", 0).onSuccess(null);
         assertEquals("r", a.future.get());
-        new c1_2(src, b, "n", 0).onFailure(new CancellationException());
+        new MultiRoleHandler(src, b, "n", 0).onFailure(new CancellationException());
         Throwable t = app.camera.control.CameraPipelineAdapterTest.failure(b.future);
         assertTrue(t instanceof CanceledError);
         assertEquals("n cancelled.", t.getMessage());
-        new c1_2(src, c, "n", 0).onFailure(new RuntimeException());
+        new MultiRoleHandler(src, c, "n", 0).onFailure(new RuntimeException());
         assertNull(c.future.get());
     }
 }

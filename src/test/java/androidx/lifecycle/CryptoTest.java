@@ -35,25 +35,25 @@ public class CryptoTest {
     @Test public void storageReusesSavedKey() throws Exception {
         keys.KeyCipher keyCipher = new keys.KeyCipher("cr1");
         byte[] text = "twenty bytes of text".getBytes();
-        byte[] out = new c1_2(context, keyCipher).encrypt(text);
+        byte[] out = new MultiRoleHandler(context, keyCipher).encrypt(text);
         assertEquals(48, out.length);
-        c1_2 second = new c1_2(context, keyCipher);
+        MultiRoleHandler second = new MultiRoleHandler(context, keyCipher);
         Cipher aes = Cipher.getInstance("AES/CBC/PKCS7Padding");
         aes.init(Cipher.DECRYPT_MODE, (Key) second.tertiary, new IvParameterSpec(out, 0, 16));
         assertArrayEquals(text, aes.doFinal(out, 16, 32));
         // a saved key that the alias cannot unwrap gives way to a new one
-        assertNotEquals(second.tertiary, new c1_2(context, new keys.KeyCipher("cr1-other")).tertiary);
+        assertNotEquals(second.tertiary, new MultiRoleHandler(context, new keys.KeyCipher("cr1-other")).tertiary);
         keys.KeyCipher gone = new keys.KeyCipher("cr1-gone");
         KeyStore store = KeyStore.getInstance("AndroidKeyStore");
         store.load(null);
         store.deleteEntry("cr1-gone");
         context.getSharedPreferences("FlutterSecureKeyStorage", 0).edit().clear().commit();
-        Exception e = assertThrows(Exception.class, () -> new c1_2(context, gone));
+        Exception e = assertThrows(Exception.class, () -> new MultiRoleHandler(context, gone));
         assertEquals("No certificate found under alias: cr1-gone", e.getMessage());
     }
 
     @Test public void keySize() throws Exception {
-        c1_2 builder = new c1_2(null, null, null, 0);
+        MultiRoleHandler builder = new MultiRoleHandler(null, null, null, 0);
         builder.setKeySize(32);
         assertEquals(32, builder.primary);
         Exception e = assertThrows(InvalidAlgorithmParameterException.class, () -> builder.setKeySize(24));
@@ -65,19 +65,19 @@ public class CryptoTest {
     @Test public void keyBuildersMakeRecords() {
         HmacSettings hmac = new HmacSettings(32, MacVariant.HMAC_TINK);
         SecretBytes hmacBytes = secret(32);
-        HmacKeyRecord key = new c1_2(hmac, hmacBytes, 0x01020304, 0).buildHmacKey();
+        HmacKeyRecord key = new MultiRoleHandler(hmac, hmacBytes, 0x01020304, 0).buildHmacKey();
         assertSame(hmac, key.settings);
         assertSame(hmacBytes, key.keyMaterial);
         assertArrayEquals(new byte[]{1, 1, 2, 3, 4}, key.outputPrefix.data);
-        CmacSettings cmac = new c1_2(16, 16, MacVariant.CMAC_LEGACY, 0).buildAesCmacParameters();
+        CmacSettings cmac = new MultiRoleHandler(16, 16, MacVariant.CMAC_LEGACY, 0).buildAesCmacParameters();
         assertEquals(16, cmac.tagSizeBytes);
-        CmacKeyRecord cmacKey = new c1_2(cmac, secret(16), 0x0A0B0C0D, 0).buildAesCmacKey();
+        CmacKeyRecord cmacKey = new MultiRoleHandler(cmac, secret(16), 0x0A0B0C0D, 0).buildAesCmacKey();
         assertSame(cmac, cmacKey.settings);
         assertArrayEquals(new byte[]{0, 10, 11, 12, 13}, cmacKey.outputPrefix.data);
-        assertEquals(0, new c1_2(new CmacSettings(16, 16, MacVariant.CMAC_NO_PREFIX), secret(16), null, 0).buildAesCmacKey().outputPrefix.data.length);
+        assertEquals(0, new MultiRoleHandler(new CmacSettings(16, 16, MacVariant.CMAC_NO_PREFIX), secret(16), null, 0).buildAesCmacKey().outputPrefix.data.length);
         SivSettings siv = new SivSettings(64, SivVariant.TINK);
         SecretBytes sivBytes = secret(64);
-        SivKeyRecord sivKey = new c1_2(siv, sivBytes, 5, 0).buildAesSivKey();
+        SivKeyRecord sivKey = new MultiRoleHandler(siv, sivBytes, 5, 0).buildAesSivKey();
         assertSame(siv, sivKey.settings);
         assertSame(sivBytes, sivKey.keyMaterial);
         assertArrayEquals(new byte[]{1, 0, 0, 0, 5}, sivKey.outputPrefix.data);
@@ -85,7 +85,7 @@ public class CryptoTest {
     }
 
     static void fails(Class<? extends Throwable> type, String message, Object a, Object b, Object c, int builder) {
-        c1_2 k = new c1_2(a, b, c, 0);
+        MultiRoleHandler k = new MultiRoleHandler(a, b, c, 0);
         Throwable e = assertThrows(type, () -> {
             if (builder == 0) k.buildAesSivKey(); else if (builder == 1) k.buildHmacKey();
             else if (builder == 2) k.buildAesCmacParameters(); else k.buildAesCmacKey();
@@ -117,7 +117,7 @@ public class CryptoTest {
     }
 
     @Test public void registryAddsFactory() {
-        c1_2 builder = new c1_2(29);
+        MultiRoleHandler builder = new MultiRoleHandler(29);
         primitive.PrimitiveFactory factory = new primitive.PrimitiveFactory() {};
         ((HashMap) builder.secondary).put(String.class, "old");
         assertSame(builder, builder.addFactory(String.class, factory));

@@ -9,7 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import androidx.camera.core.impl.t0_2;
+import androidx.camera.core.impl.MultiRoleListener;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class FirebaseMessagingTest {
         b.putString("gcm.n.body", "B");
         b.putString("gcm.n.tag", tag);
         for (int i = 0; i < extra.length; i += 2) b.putString(extra[i], extra[i + 1]);
-        return new c1_2(service, new t0_2(0, b), Executors.newSingleThreadExecutor()).handleNotification();
+        return new MultiRoleHandler(service, new MultiRoleListener(0, b), Executors.newSingleThreadExecutor()).handleNotification();
     }
 
     Notification posted(String tag) {

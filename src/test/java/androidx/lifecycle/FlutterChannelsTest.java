@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import channels.*;
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.view.g_2;
+import io.flutter.view.SemanticsAction;
 import isolate.BackgroundChannel;
 import java.nio.ByteBuffer;
 import java.util.*;
@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
     static final StandardCallCodec C = StandardCallCodec.INSTANCE;
-    static final c1_2 U = io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.U;
+    static final MultiRoleHandler U = io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.U;
     static final List<Intent> T = io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.T;
     final Map<String, BinaryHandler> handlers = new HashMap<>();
     final List<String> out = new ArrayList<>();
@@ -49,8 +49,8 @@ public class FlutterChannelsTest {
         return out.get(out.size() - 1);
     }
 
-    c1_2 events(boolean failListen, boolean failCancel) {
-        c1_2 ch = new c1_2(messenger, "ev");
+    MultiRoleHandler events(boolean failListen, boolean failCancel) {
+        MultiRoleHandler ch = new MultiRoleHandler(messenger, "ev");
         ch.setStreamHandler(new EventStreamHandler() {
             public void onListen(Object args, StreamSink sink) {
                 out.add("listen:" + args);
@@ -74,7 +74,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void eventChannel() {
-        c1_2 ch = events(false, false);
+        MultiRoleHandler ch = events(false, false);
         call("listen");
         call("listen");
         call("cancel");
@@ -98,13 +98,13 @@ public class FlutterChannelsTest {
     @Test
     public void accessibility() {
         FlutterJNI jni = new FlutterJNI();
-        c1_2 a = new c1_2(messenger, jni);
+        MultiRoleHandler a = new MultiRoleHandler(messenger, jni);
         handlers.get("flutter/accessibility").onMessage(C.encodeMessage("m"), r -> out.add(decode(r)));
-        a.sendSemanticsAction(1, g_2.TAP);
-        a.sendSemanticsActionWithArgs(2, g_2.LONG_PRESS, "x");
+        a.sendSemanticsAction(1, SemanticsAction.TAP);
+        a.sendSemanticsActionWithArgs(2, SemanticsAction.LONG_PRESS, "x");
         assertEquals(Arrays.asList("null"), out);
-        assertArrayEquals(new Object[]{1, g_2.TAP, null}, jni.semanticsActions.get(0));
-        assertArrayEquals(new Object[]{2, g_2.LONG_PRESS, "x"}, jni.semanticsActions.get(1));
+        assertArrayEquals(new Object[]{1, SemanticsAction.TAP, null}, jni.semanticsActions.get(0));
+        assertArrayEquals(new Object[]{2, SemanticsAction.LONG_PRESS, "x"}, jni.semanticsActions.get(1));
     }
 
     static Intent message() {

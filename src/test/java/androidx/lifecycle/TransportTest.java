@@ -29,11 +29,11 @@ public class TransportTest {
     SQLiteDatabase db = store.getDatabase();
     JobScheduler js = app.getSystemService(JobScheduler.class);
 
-    c1_2 scheduler() {
+    MultiRoleHandler scheduler() {
         SchedulingConfig cfg = new SchedulingConfig(Map.of(
                 DeliveryPriority.DEFAULT, new PriorityConfig(1000, 86400000, EnumSet.of(JobFlag.NETWORK_UNMETERED, JobFlag.DEVICE_CHARGING)),
                 DeliveryPriority.HIGHEST, new PriorityConfig(500, 2000, EnumSet.of(JobFlag.DEVICE_IDLE))));
-        return (c1_2) new c1_2((ValueFactory) () -> app, (ValueFactory) () -> store, (ValueFactory) () -> cfg, 0).get();
+        return (MultiRoleHandler) new MultiRoleHandler((ValueFactory) () -> app, (ValueFactory) () -> store, (ValueFactory) () -> cfg, 0).get();
     }
 
     int id(String backend, int priority, byte[] extras) {
@@ -61,7 +61,7 @@ public class TransportTest {
     public void scheduleUpload() {
         byte[] extras = {1, 2};
         DeliveryContext ctx = new DeliveryContext("b", extras, DeliveryPriority.DEFAULT);
-        c1_2 s = scheduler();
+        MultiRoleHandler s = scheduler();
         s.scheduleUpload(ctx, 3, false);
         JobInfo job = js.getAllPendingJobs().get(0);
         assertEquals(id("b", 0, extras), job.getId());
@@ -81,7 +81,7 @@ public class TransportTest {
     @Test
     public void scheduleUploadWaitsForBackendAndHigherAttempt() {
         sql("INSERT INTO transport_contexts (backend_name, priority, next_request_ms) VALUES (?, ?, ?)", "h", 2, System.currentTimeMillis() + 60000);
-        c1_2 s = scheduler();
+        MultiRoleHandler s = scheduler();
         DeliveryContext ctx = new DeliveryContext("h", null, DeliveryPriority.HIGHEST);
         s.scheduleUpload(ctx, 1, false);
         s.scheduleUpload(ctx, 2, false);
@@ -125,10 +125,10 @@ public class TransportTest {
 
     @Test
     public void providersBuildEngine() {
-        c1_2 sched = scheduler();
+        MultiRoleHandler sched = scheduler();
         scheduling.Uploader up = new scheduling.Uploader(store, store);
         messaging.MessageChannel ch = new messaging.MessageChannel(null, "n", null, null);
-        TransportEngine t = (TransportEngine) new c1_2((ValueFactory) () -> sched, (ValueFactory) () -> up, ch, 13).get();
+        TransportEngine t = (TransportEngine) new MultiRoleHandler((ValueFactory) () -> sched, (ValueFactory) () -> up, ch, 13).get();
         assertSame(sched, t.scheduler);
         assertSame(up, t.uploader);
         assertSame(ch, t.initializer);
@@ -138,7 +138,7 @@ public class TransportTest {
 
     @Test
     public void contextBuilder() {
-        c1_2 b = DeliveryContext.builder();
+        MultiRoleHandler b = DeliveryContext.builder();
         b.setBackendName("b");
         b.tertiary = DeliveryPriority.VERY_LOW;
         DeliveryContext c = b.buildTransportContext();
@@ -149,7 +149,7 @@ public class TransportTest {
 
     @Test
     public void contextBuilderErrors() {
-        c1_2 b = DeliveryContext.builder();
+        MultiRoleHandler b = DeliveryContext.builder();
         assertEquals("Missing required properties: backendName priority", assertThrows(IllegalStateException.class, b::buildTransportContext).getMessage());
         b.setBackendName("b");
         assertEquals("Missing required properties: priority", assertThrows(IllegalStateException.class, b::buildTransportContext).getMessage());
@@ -159,7 +159,7 @@ public class TransportTest {
 
     @Test
     public void tokenRecord() {
-        tokens.TokenRecord r = new c1_2("tok", 9L, TokenStatus.OK, 1).buildTransportRecord();
+        tokens.TokenRecord r = new MultiRoleHandler("tok", 9L, TokenStatus.OK, 1).buildTransportRecord();
         assertEquals(List.of("tok", 9L, TokenStatus.OK), List.of(r.token, r.expiresAt, r.status));
     }
 }

@@ -3,7 +3,7 @@ package io.flutter.embedding.engine;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.flutter.view.g_2;
+import io.flutter.view.SemanticsAction;
 
 /**
  * Stand-in for the Flutter engine's native interface: it keeps each semantics action dispatched
@@ -12,11 +12,11 @@ import io.flutter.view.g_2;
 public class FlutterJNI {
     public final List<Object[]> semanticsActions = new ArrayList<>();
 
-    public void dispatchSemanticsAction(int nodeId, g_2 action) {
+    public void dispatchSemanticsAction(int nodeId, SemanticsAction action) {
         dispatchSemanticsAction(nodeId, action, null);
     }
 
-    public void dispatchSemanticsAction(int nodeId, g_2 action, Object args) {
+    public void dispatchSemanticsAction(int nodeId, SemanticsAction action, Object args) {
         semanticsActions.add(new Object[]{nodeId, action, args});
     }
 }

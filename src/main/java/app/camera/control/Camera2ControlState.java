@@ -1,6 +1,6 @@
 package app.camera.control;
 
-import androidx.camera.core.impl.x0;
+import androidx.camera.core.impl.ReadOnlyOptionsBundle;
 
 import camera2.CameraController;
 import camera2.ControlTask;
@@ -42,7 +42,7 @@ public final class Camera2ControlState {
             builder.getClass();
             // Built under the lock so the options and the tagged hash belong to the same
             // completer.
-            return new CaptureOptions(1, x0.c(builder.mutableConfig));
+            return new CaptureOptions(1, ReadOnlyOptionsBundle.c(builder.mutableConfig));
         }
     }
 
@@ -63,7 +63,7 @@ public final class Camera2ControlState {
         // The replaced completer fails after the swap, telling its caller that newer options
         // superseded it.
         if (completer2 != null) {
-            completer2.setException(new androidx.camera.core.impl.f0_2("Camera2CameraControl was updated with new options."));
+            completer2.setException(new androidx.camera.core.impl.OperationCanceledException("Camera2CameraControl was updated with new options."));
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.camera.control;
 
-import androidx.camera.core.impl.b0_2;
-import androidx.camera.core.impl.n0_2;
-import androidx.camera.core.impl.o1_2;
-import androidx.camera.core.impl.p1_2;
-import androidx.camera.core.impl.u0_2;
-import androidx.camera.core.impl.x0;
-import androidx.camera.core.impl.y0_2;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseOptions;
+import androidx.camera.core.impl.ConfigBuilder;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.ReadOnlyOptionsBundle;
+import androidx.camera.core.impl.ImmutableUseCaseConfig;
 
 import checks.Failures;
 
@@ -17,15 +17,15 @@ import java.util.UUID;
 
 import targets.TargetOptions;
 
-public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
+public final class CameraConfigHolder implements ExtendableConfigBuilder, ConfigBuilder {
 
-    public final u0_2 config;
+    public final MutableOptionsBundle config;
 
     /**
      * Starts in mode 0, which adds no target options, and passes the holder with source to
      * source.f.
      */
-    public static CameraConfigHolder create(b0_2 source) {
+    public static CameraConfigHolder create(OptionsBundle source) {
         CameraConfigHolder context = new CameraConfigHolder(0);
         source.f(new MultiTaskAdapter(0, context, source));
         return context;
@@ -33,7 +33,7 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
 
     public int mode;
 
-    public CameraConfigHolder(u0_2 config) {
+    public CameraConfigHolder(MutableOptionsBundle config) {
         // Wrapping an existing config always uses mode 1 and adds target options to it.
         this.mode = 1;
         this.config = config;
@@ -46,12 +46,12 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
         // Only mode 1 adds target options; other modes keep a fresh config without them.
         switch (mode) {
             case 1: {
-                this.config = u0_2.j();
+                this.config = MutableOptionsBundle.j();
                 addTargetOptions();
                 break;
             }
             default: {
-                this.config = u0_2.j();
+                this.config = MutableOptionsBundle.j();
                 break;
             }
         }
@@ -84,11 +84,11 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
             this.config.n(TargetOptions.TARGET_NAME, targetName);
         }
 
-        config.n(n0_2.j, 2);
+        config.n(UseCaseOptions.j, 2);
     }
 
     @Override
-    public final u0_2 a() {
+    public final MutableOptionsBundle a() {
         // Mode 0 throws NullPointerException here, so a() is only usable on holders of other
         // modes.
         switch (mode) {
@@ -102,7 +102,7 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, o1_2 {
     }
 
     @Override
-    public p1_2 b() {
-        return new y0_2(x0.c(config));
+    public UseCaseConfig b() {
+        return new ImmutableUseCaseConfig(ReadOnlyOptionsBundle.c(config));
     }
 }

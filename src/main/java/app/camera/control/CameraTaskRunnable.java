@@ -42,7 +42,7 @@ public final class CameraTaskRunnable implements Runnable {
                     // waiting, then clears it.
                     Completer completer = camera2ControlState.completer;
                     if (completer != null) {
-                        completer.setException(new androidx.camera.core.impl.f0_2("The camera control has became inactive."));
+                        completer.setException(new androidx.camera.core.impl.OperationCanceledException("The camera control has became inactive."));
                         camera2ControlState.completer = null;
                     }
                 }

@@ -3,7 +3,7 @@ package app.camera.control;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import androidx.camera.core.impl.m1_2;
+import androidx.camera.core.impl.CaptureTagBundle;
 
 import camera2.CaptureResultListener;
 import camera2.TorchTracker;
@@ -46,8 +46,8 @@ public final class CaptureResultCallback implements CaptureResultListener
                 // Only a result whose request tag carries this completer's hash completes it;
                 // results of earlier requests leave it pending.
                 final Object tag = totalCaptureResult.getRequest().getTag();
-                if (tag instanceof m1_2) {
-                    final Integer value = (Integer) ((m1_2) tag).a.get("Camera2CameraControl");
+                if (tag instanceof CaptureTagBundle) {
+                    final Integer value = (Integer) ((CaptureTagBundle) tag).a.get("Camera2CameraControl");
                     if (value != null && value.equals(Integer.valueOf(completer2.hashCode()))) {
                         completer = completer2;
                         // Cleared in the same step as the match so the completer is set at most

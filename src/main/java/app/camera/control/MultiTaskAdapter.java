@@ -11,12 +11,12 @@ import android.os.Trace;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.impl.b0_2;
-import androidx.camera.core.impl.e0_2;
-import androidx.camera.core.impl.g0_2;
-import androidx.camera.core.impl.o0_2;
-import androidx.camera.core.impl.p0_2;
-import androidx.lifecycle.c1_2;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.SurfaceClosedException;
+import androidx.camera.core.impl.SessionSurface;
+import androidx.camera.core.impl.OptionMatcher;
+import androidx.camera.core.impl.ConfigOption;
+import androidx.lifecycle.MultiRoleHandler;
 
 import async.AsyncTransform;
 import async.CallbackRunnable;
@@ -103,7 +103,7 @@ import versions.VersionEntry;
  * One adapter for many callback interfaces: kind picks the behaviour and first and second hold the
  * objects each path casts; a kind paired with other payload types throws ClassCastException.
  */
-public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener, TaskContinuation, ComponentCreator, GuardedBlock, DbFunction, SurfaceRequestHandler, AsyncTransform {
+public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDoneListener, TaskContinuation, ComponentCreator, GuardedBlock, DbFunction, SurfaceRequestHandler, AsyncTransform {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -114,8 +114,8 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
         this.second = second;
     }
 
-    public void completeAuth(io.flutter.plugins.localauth.f_2 authResult) {
-        io.flutter.plugins.localauth.c_2 authPlugin = (io.flutter.plugins.localauth.c_2) this.first;
+    public void completeAuth(io.flutter.plugins.localauth.AuthResult authResult) {
+        io.flutter.plugins.localauth.LocalAuthPlugin authPlugin = (io.flutter.plugins.localauth.LocalAuthPlugin) this.first;
         AuthResultSink resultSink = (AuthResultSink) this.second;
         // Only a call that flips O from true to false sends a result; any other call is dropped.
         if (authPlugin.O.compareAndSet(true, false)) {
@@ -130,7 +130,7 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
         switch (this.kind) {
             case 6:
                 String libraryName = (String) this.first;
-                io.flutter.view.a_2 extractor = (io.flutter.view.a_2) this.second;
+                io.flutter.view.VersionExtractor extractor = (io.flutter.view.VersionExtractor) this.second;
                 Context context = (Context) container.get(Context.class);
                 // Stays empty when ApplicationInfo, the installer name or a matching device type
                 // is absent.
@@ -209,7 +209,7 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
                 if (size <= 0) {
                     break;
                 } else {
-                    c1_2 builder = DeliveryContext.builder();
+                    MultiRoleHandler builder = DeliveryContext.builder();
                     builder.setBackendName(deliveryContext.backendName);
                     if (nextPriority != null) {
                         builder.tertiary = nextPriority;
@@ -305,7 +305,7 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
         // A surface is provided only when the host has a primary or secondary output; otherwise
         // the request gets no answer here.
         if (host.primaryOutput != null || host.secondaryOutput != null) {
-            io.flutter.embedding.engine.renderer.j textureEntry = host.textureEntry;
+            io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry textureEntry = host.textureEntry;
             textureEntry.getClass();
             SurfaceTexture surfaceTexture = textureEntry.b.surfaceTexture();
             surfaceTexture.getClass();
@@ -322,20 +322,20 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
     }
 
     @Override
-    public void e(p0_2 update) {
+    public void e(ConfigOption update) {
         // Forwards first to the listener held in second; the update argument is not passed on.
         switch (this.kind) {
             case 0:
                 // Copies the matched option of the source config into the holder's config.
-                ((CameraConfigHolder) this.first).config.n(update, ((b0_2) this.second).d(update));
+                ((CameraConfigHolder) this.first).config.n(update, ((OptionsBundle) this.second).d(update));
                 return;
             case 1:
                 StateSnapshot snapshot = (StateSnapshot) this.first;
-                ((o0_2) this.second).e(snapshot);
+                ((OptionMatcher) this.second).e(snapshot);
                 return;
             default:
                 ObservedEvent event = (ObservedEvent) this.first;
-                ((o0_2) this.second).e(event);
+                ((OptionMatcher) this.second).e(event);
                 return;
         }
     }
@@ -392,6 +392,6 @@ public final class MultiTaskAdapter implements o0_2, Resolver, TaskDoneListener,
         }
         // arrayList must line up index for index with list, since the first null's position
         // selects the entry named in the error.
-        return new ImmediateResult(1, new e0_2("Surface closed", (g0_2) arrayList.get(list.indexOf(null))));
+        return new ImmediateResult(1, new SurfaceClosedException("Surface closed", (SessionSurface) arrayList.get(list.indexOf(null))));
     }
 }

@@ -40,7 +40,7 @@ public class CameraControlTest {
         assertFalse(s.pendingUpdate);
         assertSame(b, s.completer);
         Throwable t = CameraPipelineAdapterTest.failure(a.future);
-        assertTrue(t instanceof f0_2);
+        assertTrue(t instanceof OperationCanceledException);
         assertEquals("Camera2CameraControl was updated with new options.", t.getMessage());
     }
 
@@ -62,10 +62,10 @@ public class CameraControlTest {
     @Test
     public void requestOptions() {
         Completer a = new Completer();
-        s.options.mutableConfig.n(n0_2.j, 5);
+        s.options.mutableConfig.n(UseCaseOptions.j, 5);
         new ControlUpdateRunnable(s, a, 0).run();
-        x0 c = s.getCaptureRequestOptions().config;
-        assertEquals(5, c.d(n0_2.j));
+        ReadOnlyOptionsBundle c = s.getCaptureRequestOptions().config;
+        assertEquals(5, c.d(UseCaseOptions.j));
         assertEquals(a.hashCode(), c.d(CaptureOptions.COMPLETER_TAG));
     }
 
@@ -73,7 +73,7 @@ public class CameraControlTest {
     public void captureResult() throws Exception {
         Completer a = new Completer();
         new ControlUpdateRunnable(s, a, 0).run();
-        m1_2 tag = new m1_2();
+        CaptureTagBundle tag = new CaptureTagBundle();
         tag.a.put("Camera2CameraControl", a.hashCode() + 1);
         s.captureCallback.onCaptureResult(result(tag, null));
         s.captureCallback.onCaptureResult(result("x", null));
@@ -117,12 +117,12 @@ public class CameraControlTest {
         CameraConfigHolder h = new CameraConfigHolder(1);
         assertEquals(TargetUseCase.class, h.a().d(TargetOptions.TARGET_CLASS));
         assertTrue(((String) h.a().d(TargetOptions.TARGET_NAME)).matches("core\\.TargetUseCase-[0-9a-f-]{36}"));
-        assertEquals(2, h.a().d(n0_2.j));
-        x0 copy = ((y0_2) h.b()).config;
+        assertEquals(2, h.a().d(UseCaseOptions.j));
+        ReadOnlyOptionsBundle copy = ((ImmutableUseCaseConfig) h.b()).config;
         assertEquals(h.config.options, copy.options);
         assertThrows(UnsupportedOperationException.class, () -> copy.options.clear());
         assertEquals(h.config.options, CameraConfigHolder.create(h.config).config.options);
-        u0_2 c = u0_2.j();
+        MutableOptionsBundle c = MutableOptionsBundle.j();
         c.n(TargetOptions.TARGET_NAME, "n");
         assertEquals("n", new CameraConfigHolder(c).config.d(TargetOptions.TARGET_NAME));
         c.n(TargetOptions.TARGET_CLASS, String.class);

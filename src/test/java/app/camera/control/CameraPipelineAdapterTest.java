@@ -9,7 +9,7 @@ import androidx.camera.core.impl.*;
 import camera2.SyncCaptureSession;
 import core.*;
 import futures.Completer;
-import io.flutter.embedding.engine.renderer.j;
+import io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,7 +42,7 @@ public class CameraPipelineAdapterTest {
             }
         };
         PreviewSurfaceHost host = new PreviewSurfaceHost();
-        host.textureEntry = new j(st);
+        host.textureEntry = new SurfaceTextureRegistryEntry(st);
         SurfaceRequestInfo r = new SurfaceRequestInfo(new Size(32, 24));
         MultiTaskAdapter a = new MultiTaskAdapter(0, host, (Executor) Runnable::run);
         a.onSurfaceRequested(r);
@@ -73,25 +73,25 @@ public class CameraPipelineAdapterTest {
 
     @Test
     public void sessionSurfaces() throws Exception {
-        g0_2 s0 = new g0_2() {}, s1 = new g0_2() {};
+        SessionSurface s0 = new SessionSurface() {}, s1 = new SessionSurface() {};
         MultiTaskAdapter a = new MultiTaskAdapter(0, new SyncCaptureSession(), new ArrayList<>(List.of(s0, s1)));
         List<Object> all = Arrays.asList("a", "b");
         assertSame(all, a.apply(all).get());
         Throwable t = failure(a.apply(new ArrayList<>()));
         assertTrue(t instanceof IllegalArgumentException);
         assertEquals("Unable to open capture session without surfaces", t.getMessage());
-        e0_2 closed = (e0_2) failure(a.apply(Arrays.asList("a", null)));
+        SurfaceClosedException closed = (SurfaceClosedException) failure(a.apply(Arrays.asList("a", null)));
         assertEquals("Surface closed", closed.getMessage());
         assertSame(s1, closed.surface);
     }
 
     @Test
     public void observers() {
-        List<p0_2> got = new ArrayList<>();
+        List<ConfigOption> got = new ArrayList<>();
         StateSnapshot s = new StateSnapshot();
         ObservedEvent ev = new ObservedEvent();
-        new MultiTaskAdapter(1, s, (o0_2) got::add).e(ev);
-        new MultiTaskAdapter(3, ev, (o0_2) got::add).e(s);
+        new MultiTaskAdapter(1, s, (OptionMatcher) got::add).e(ev);
+        new MultiTaskAdapter(3, ev, (OptionMatcher) got::add).e(s);
         assertEquals(List.of(s, ev), got);
     }
 }

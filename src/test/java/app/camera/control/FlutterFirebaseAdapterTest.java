@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import io.flutter.plugins.localauth.c_2;
-import io.flutter.plugins.localauth.f_2;
-import io.flutter.view.a_2;
+import io.flutter.plugins.localauth.LocalAuthPlugin;
+import io.flutter.plugins.localauth.AuthResult;
+import io.flutter.view.VersionExtractor;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -27,13 +27,13 @@ public class FlutterFirebaseAdapterTest {
 
     @Test
     public void completeAuthSendsOnce() {
-        c_2 plugin = new c_2();
+        LocalAuthPlugin plugin = new LocalAuthPlugin();
         plugin.O.set(true);
-        List<f_2> sent = new ArrayList<>();
+        List<AuthResult> sent = new ArrayList<>();
         MultiTaskAdapter a = new MultiTaskAdapter(0, plugin, (auth.AuthResultSink) sent::add);
-        a.completeAuth(f_2.SUCCESS);
-        a.completeAuth(f_2.FAILURE);
-        assertEquals(List.of(f_2.SUCCESS), sent);
+        a.completeAuth(AuthResult.SUCCESS);
+        a.completeAuth(AuthResult.FAILURE);
+        assertEquals(List.of(AuthResult.SUCCESS), sent);
     }
 
     @Test
@@ -47,7 +47,7 @@ public class FlutterFirebaseAdapterTest {
     String version(int m) {
         Container c = new Container(null);
         c.entries.put(Context.class, ctx);
-        VersionEntry v = (VersionEntry) new MultiTaskAdapter(6, "lib", new a_2(m)).create(c);
+        VersionEntry v = (VersionEntry) new MultiTaskAdapter(6, "lib", new VersionExtractor(m)).create(c);
         assertEquals("lib", v.name);
         return v.version;
     }

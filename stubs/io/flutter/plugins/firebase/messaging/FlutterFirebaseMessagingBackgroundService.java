@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.MultiRoleHandler;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class FlutterFirebaseMessagingBackgroundService extends Service {
     public static final List<Intent> T = Collections.synchronizedList(new LinkedList<>());
-    public static final c1_2 U = new c1_2(22);
+    public static final MultiRoleHandler U = new MultiRoleHandler(22);
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -1,0 +1,5 @@
+package androidx.camera.core.impl;
+
+public enum AeState {
+    CONVERGED
+}

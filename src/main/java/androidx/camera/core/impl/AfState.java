@@ -1,0 +1,6 @@
+package androidx.camera.core.impl;
+
+public enum AfState {
+    LOCKED_FOCUSED,
+    PASSIVE_FOCUSED
+}

@@ -1,0 +1,7 @@
+package androidx.camera.core.impl;
+
+public interface ConfigBuilder {
+    MutableOptionsBundle a();
+
+    UseCaseConfig b();
+}

@@ -1,0 +1,20 @@
+package androidx.camera.core.impl;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The mutable config.
+ */
+public final class MutableOptionsBundle extends OptionsBundle {
+    private MutableOptionsBundle() {
+        super(new LinkedHashMap<>());
+    }
+
+    public static MutableOptionsBundle j() {
+        return new MutableOptionsBundle();
+    }
+
+    public void n(ConfigOption option, Object value) {
+        options.put(option, value);
+    }
+}

@@ -1,5 +1,0 @@
-package androidx.camera.core.impl;
-
-public enum k_2 {
-    CONVERGED
-}

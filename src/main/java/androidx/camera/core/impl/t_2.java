@@ -1,7 +1,0 @@
-package androidx.camera.core.impl;
-
-/**
- * The tag bundle that a transformed output carries.
- */
-public final class t_2 {
-}

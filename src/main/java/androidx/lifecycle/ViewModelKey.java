@@ -1,0 +1,8 @@
+package androidx.lifecycle;
+
+/**
+ * b is the extras key under which a factory finds the key of the model it creates.
+ */
+public final class ViewModelKey {
+    public static final ViewModelKey b = new ViewModelKey();
+}

@@ -1,0 +1,4 @@
+package io.flutter.plugins.firebase.messaging;
+
+public interface MessagingHandler {
+}

@@ -1,4 +1,0 @@
-package io.flutter.plugins.firebase.messaging;
-
-public interface a_2 {
-}

@@ -1,0 +1,6 @@
+package io.flutter.plugins.localauth;
+
+public enum AuthResult {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,9 @@
+package io.flutter.view;
+
+/**
+ * A semantics action.
+ */
+public enum SemanticsAction {
+    TAP,
+    LONG_PRESS
+}
