@@ -4,7 +4,7 @@ import androidx.camera.core.impl.MutableOptionsBundle;
 
 public final class OptionsBuilder {
     public final int kind;
-    public final MutableOptionsBundle mutableConfig = MutableOptionsBundle.j();
+    public final MutableOptionsBundle mutableConfig = MutableOptionsBundle.create();
 
     public OptionsBuilder(int kind) {
         this.kind = kind;

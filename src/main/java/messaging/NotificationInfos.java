@@ -24,11 +24,11 @@ public final class NotificationInfos {
                 new NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         int icon = service.getApplicationInfo().icon;
         NotificationBuilder builder = new NotificationBuilder(service, channelId);
-        builder.builder.setContentTitle(data.u("gcm.n.title"))
-                .setContentText(data.u("gcm.n.body"))
+        builder.builder.setContentTitle(data.getString("gcm.n.title"))
+                .setContentText(data.getString("gcm.n.body"))
                 .setSmallIcon(icon != 0 ? icon : android.R.drawable.sym_def_app_icon)
                 .setAutoCancel(true);
-        String tag = data.u("gcm.n.tag");
+        String tag = data.getString("gcm.n.tag");
         if (TextUtils.isEmpty(tag)) {
             tag = "FCM-Notification:" + SystemClock.uptimeMillis();
         }

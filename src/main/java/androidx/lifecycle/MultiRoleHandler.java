@@ -167,11 +167,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         kind = kind2;
     }
 
-    public MultiRoleHandler(FirebaseMessagingService service, androidx.camera.core.impl.MultiRoleListener data_t0, ExecutorService executor) {
+    public MultiRoleHandler(FirebaseMessagingService service, androidx.camera.core.impl.MultiRoleListener data, ExecutorService executor) {
         kind = 19;
         primary = executor;
         secondary = service;
-        tertiary = data_t0;
+        tertiary = data;
     }
 
     public MultiRoleHandler(Object primary2, Object secondary2, Object tertiary2, int kind2) {
@@ -231,11 +231,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         secondary = locationManager;
     }
 
-    public MultiRoleHandler(androidx.camera.core.impl.TagBundle t, edges.ProcessorNode e) {
+    public MultiRoleHandler(androidx.camera.core.impl.TagBundle tagBundle, edges.ProcessorNode node) {
         kind = 26;
 
-        secondary = t;
-        primary = e;
+        secondary = tagBundle;
+        primary = node;
     }
 
     /**
@@ -368,13 +368,13 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
 
             Log.i("FLTFireMsgService", "FlutterFirebaseMessagingBackgroundService started!");
 
-            List<Intent> messageQueue = FlutterFirebaseMessagingBackgroundService.T;
+            List<Intent> messageQueue = FlutterFirebaseMessagingBackgroundService.messagingQueue;
             synchronized (messageQueue) {
                 // Handle all the queued messages
                 Iterator<?> i = messageQueue.iterator();
 
                 while (i.hasNext()) {
-                    FlutterFirebaseMessagingBackgroundService.U.handleBackgroundMessage((Intent) i.next(), null);
+                    FlutterFirebaseMessagingBackgroundService.backgroundExecutor.handleBackgroundMessage((Intent) i.next(), null);
                 }
 
                 messageQueue.clear();
@@ -557,20 +557,20 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
     public tokens.TokenRecord buildTransportRecord() {
         String missing = "";
 
-        tokens.TokenRecord obj0 = null;
+        tokens.TokenRecord record = null;
         if (missing.isEmpty()) {
-            obj0 = new tokens.TokenRecord(
+            record = new tokens.TokenRecord(
                     (String) primary,
                     (Long) secondary,
                     (tokens.TokenStatus) tertiary);
         } else {
-            io.flutter.view.VersionExtractor.f("Missing required properties:" + missing);
+            io.flutter.view.VersionExtractor.fail("Missing required properties:" + missing);
         }
-        return obj0;
+        return record;
     }
 
     public siv.SivKeyRecord buildAesSivKey() {
-        siv.SivKeyRecord obj0 = null;
+        siv.SivKeyRecord record = null;
 
         siv.SivSettings parameters = (siv.SivSettings) primary;
         material.SecretBytes keyMaterial = (material.SecretBytes) secondary;
@@ -600,10 +600,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 return null;
             }
 
-            obj0 = new siv.SivKeyRecord(parameters, keyMaterial, outputPrefix, idRequirement);
+            record = new siv.SivKeyRecord(parameters, keyMaterial, outputPrefix, idRequirement);
         }
 
-        return obj0;
+        return record;
     }
 
     /**
@@ -611,7 +611,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      * and an ID requirement must be given exactly when the variant is not HMAC_NO_PREFIX.
      */
     public mac.HmacKeyRecord buildHmacKey() {
-        mac.HmacKeyRecord obj0 = null;
+        mac.HmacKeyRecord record = null;
 
         mac.HmacSettings parameters = (mac.HmacSettings) primary;
         material.SecretBytes keyMaterial = (material.SecretBytes) secondary;
@@ -645,10 +645,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 return null;
             }
 
-            obj0 = new mac.HmacKeyRecord((mac.HmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
+            record = new mac.HmacKeyRecord((mac.HmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
         }
 
-        return obj0;
+        return record;
     }
 
     /**
@@ -658,7 +658,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         Integer keySizeBytes = (Integer) primary;
         Integer cryptographicTagSizeBytes = (Integer) secondary;
         mac.MacVariant variant = (mac.MacVariant) tertiary;
-        mac.CmacSettings obj0 = null;
+        mac.CmacSettings settings = null;
         if (keySizeBytes == null) {
             fail.Guard.raise("key size not set");
         } else if (cryptographicTagSizeBytes == null) {
@@ -666,9 +666,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         } else if (variant == null) {
             fail.Guard.raise("variant not set");
         } else {
-            obj0 = new mac.CmacSettings(keySizeBytes, cryptographicTagSizeBytes, variant);
+            settings = new mac.CmacSettings(keySizeBytes, cryptographicTagSizeBytes, variant);
         }
-        return obj0;
+        return settings;
     }
 
     /**
@@ -676,7 +676,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      * variants.
      */
     public mac.CmacKeyRecord buildAesCmacKey() {
-        mac.CmacKeyRecord obj0 = null;
+        mac.CmacKeyRecord record = null;
 
         mac.CmacSettings parameters = (mac.CmacSettings) primary;
         material.SecretBytes keyMaterial = (material.SecretBytes) secondary;
@@ -708,9 +708,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 return null;
             }
 
-            obj0 = new mac.CmacKeyRecord((mac.CmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
+            record = new mac.CmacKeyRecord((mac.CmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
         }
-        return obj0;
+        return record;
     }
 
     /**
@@ -742,7 +742,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         if (missing.isEmpty()) {
             r = new transport.DeliveryContext((String) primary, (byte[]) secondary, (priorities.DeliveryPriority) tertiary);
         } else {
-            io.flutter.view.VersionExtractor.f("Missing required properties:" + missing);
+            io.flutter.view.VersionExtractor.fail("Missing required properties:" + missing);
         }
         return r;
     }
@@ -885,7 +885,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      * (importance 100, IMPORTANCE_FOREGROUND) and the keyguard is not shown.
      */
     public boolean handleNotification() {
-        if (((androidx.camera.core.impl.MultiRoleListener) tertiary).g("gcm.n.noui")) {
+        if (((androidx.camera.core.impl.MultiRoleListener) tertiary).getBoolean("gcm.n.noui")) {
             return true;
         }
         Context context = (FirebaseMessagingService) secondary;
@@ -905,7 +905,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 }
             }
         }
-        String imageUrl = ((androidx.camera.core.impl.MultiRoleListener) tertiary).u("gcm.n.image");
+        String imageUrl = ((androidx.camera.core.impl.MultiRoleListener) tertiary).getString("gcm.n.image");
         messaging.ImageDownload download;
         if (!TextUtils.isEmpty(imageUrl)) {
             try {
@@ -938,7 +938,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 Bitmap bitmap = (Bitmap) TaskWaiter.await(pendingImage, 5L);
                 builder.setLargeIcon(bitmap);
                 notification.PictureStyle style = new notification.PictureStyle();
-                style.picture = bitmap == null ? null : IconCompat.d(bitmap);
+                style.picture = bitmap == null ? null : IconCompat.createWithBitmap(bitmap);
                 style.largeIcon = null;
                 style.largeIconSet = true;
                 builder.setStyle(style);
@@ -1000,9 +1000,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         // Unless force is set, nothing is scheduled if a pending job with this id already has an
         // attempt number at least as high. Only the first job with a matching id is checked.
         if (!force) {
-            Iterator<JobInfo> it5 = jobScheduler.getAllPendingJobs().iterator();
-            while (it5.hasNext()) {
-                JobInfo jobInfo = it5.next();
+            Iterator<JobInfo> it = jobScheduler.getAllPendingJobs().iterator();
+            while (it.hasNext()) {
+                JobInfo jobInfo = it.next();
                 int pendingAttempt = jobInfo.getExtras().getInt("attemptNumber");
                 if (jobInfo.getId() == extrasHash) {
                     if (pendingAttempt >= attemptNumber) {
@@ -1018,20 +1018,20 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         }
 
         // When there is no row for this backend and priority, the next request time counts as 0.
-        Cursor prep2 = ((storage.EventStore) secondary).getDatabase().rawQuery(
+        Cursor cursor = ((storage.EventStore) secondary).getDatabase().rawQuery(
                 "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
                 new String[]{
                         backendName,
                         String.valueOf(codes.PriorityCodes.toInt(priority))});
         Long nextRequestMs;
         try {
-            if (prep2.moveToNext()) {
-                nextRequestMs = prep2.getLong(0);
+            if (cursor.moveToNext()) {
+                nextRequestMs = cursor.getLong(0);
             } else {
                 nextRequestMs = 0L;
             }
         } finally {
-            prep2.close();
+            cursor.close();
         }
         long nextRequestValue = nextRequestMs;
 
@@ -1075,9 +1075,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         objects[2] = pendingUpload.delayFor(priority, nextRequestValue, attemptNumber);
         objects[3] = nextRequestMs;
         objects[4] = attemptNumber;
-        String tempTag = Logging.tag("JobInfoScheduler");
-        if (Log.isLoggable(tempTag, 3)) {
-            Log.d(tempTag, String.format(format, objects));
+        String tag = Logging.tag("JobInfoScheduler");
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, String.format(format, objects));
         }
 
         jobScheduler.schedule(builder.build());
@@ -1094,10 +1094,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             if (frameWrapper instanceof capture.CaptureInfo) {
                 limit = ((capture.CaptureInfo) frameWrapper).result;
             }
-            if (limit == null || !((limit.l() == androidx.camera.core.impl.AfState.LOCKED_FOCUSED ||
-                    limit.l() == androidx.camera.core.impl.AfState.PASSIVE_FOCUSED) &&
-                    (limit.e() == androidx.camera.core.impl.AeState.CONVERGED) &&
-                    (limit.g() == androidx.camera.core.impl.AwbState.CONVERGED))) {
+            if (limit == null || !((limit.getAfState() == androidx.camera.core.impl.AfState.LOCKED_FOCUSED ||
+                    limit.getAfState() == androidx.camera.core.impl.AfState.PASSIVE_FOCUSED) &&
+                    (limit.getAeState() == androidx.camera.core.impl.AeState.CONVERGED) &&
+                    (limit.getAwbState() == androidx.camera.core.impl.AwbState.CONVERGED))) {
                 ((fail.Guard) tertiary).getClass();
                 frame.close();
                 return;
@@ -1185,7 +1185,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
     public ViewModel getViewModelForKey(Class modelClass, String key) {
         ViewModelFactory modelFactory = (ViewModelFactory) secondary;
         ViewModelStore modelStore = (ViewModelStore) primary;
-        LinkedHashMap models = modelStore.a;
+        LinkedHashMap models = modelStore.map;
         ViewModel existing = (ViewModel) models.get(key);
         // An existing model is reused only if it is an instance of the requested class. Otherwise
         // a new model is created under the same key.
@@ -1197,10 +1197,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 savedStateFactory = null;
             }
             if (savedStateFactory != null) {
-                Lifecycle lifecycle = savedStateFactory.d;
+                Lifecycle lifecycle = savedStateFactory.lifecycle;
                 if (lifecycle != null) {
-                    plugin.StateRegistry stateRegistry = savedStateFactory.e;
-                    SavedStateAttacher.a(existing, stateRegistry, lifecycle);
+                    plugin.StateRegistry stateRegistry = savedStateFactory.registry;
+                    SavedStateAttacher.attach(existing, stateRegistry, lifecycle);
                 }
             }
             return existing;
@@ -1208,19 +1208,19 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         // The key is put into the creation extras under ViewModelKey.b, so the factory can see which key
         // it is building for.
         creation.MutableExtras creationExtras = new creation.MutableExtras((androidx.camera.core.impl.CreationExtras) tertiary);
-        ViewModelKey keyEntry = ViewModelKey.b;
+        ViewModelKey keyEntry = ViewModelKey.INSTANCE;
         ((LinkedHashMap) creationExtras.map).put(keyEntry, key);
         ViewModel created;
         try {
-            created = modelFactory.b(modelClass, creationExtras);
+            created = modelFactory.create(modelClass, creationExtras);
         } catch (AbstractMethodError e) {
-            created = modelFactory.a(modelClass);
+            created = modelFactory.create(modelClass);
         }
-        // The created model replaces any earlier one stored under the key, and b() is called on
+        // The created model replaces any earlier one stored under the key, and clear() is called on
         // the replaced model.
         ViewModel previous = (ViewModel) models.put(key, created);
         if (previous != null) {
-            previous.b();
+            previous.clear();
         }
         return created;
     }

@@ -6,7 +6,7 @@ public final class SavedStateAttacher {
     private SavedStateAttacher() {}
 
     // Attaches the model's saved state to the registry and the lifecycle, once.
-    public static void a(ViewModel model, StateRegistry registry, Lifecycle lifecycle) {
+    public static void attach(ViewModel model, StateRegistry registry, Lifecycle lifecycle) {
         if (registry.attached.add(model)) {
             lifecycle.observers.add(model);
         }

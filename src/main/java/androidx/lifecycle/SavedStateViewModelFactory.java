@@ -4,19 +4,19 @@ import plugin.StateRegistry;
 
 /**
  * The saved-state factory: it creates models with their no-argument constructor, and its
- * lifecycle d and registry e take the saved state of the models it hands out.
+ * lifecycle and registry take the saved state of the models it hands out.
  */
 public final class SavedStateViewModelFactory implements ViewModelFactory {
-    public final Lifecycle d;
-    public final StateRegistry e;
+    public final Lifecycle lifecycle;
+    public final StateRegistry registry;
 
     public SavedStateViewModelFactory(Lifecycle lifecycle, StateRegistry registry) {
-        d = lifecycle;
-        e = registry;
+        this.lifecycle = lifecycle;
+        this.registry = registry;
     }
 
     @Override
-    public ViewModel a(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         try {
             return (ViewModel) modelClass.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

@@ -1,12 +1,12 @@
 package androidx.lifecycle;
 
 /**
- * A view model; b() clears it when its store lets it go.
+ * A view model; clear() clears it when its store lets it go.
  */
 public class ViewModel {
     public boolean cleared;
 
-    public final void b() {
+    public final void clear() {
         cleared = true;
     }
 }

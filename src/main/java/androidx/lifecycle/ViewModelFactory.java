@@ -3,12 +3,13 @@ package androidx.lifecycle;
 import androidx.camera.core.impl.CreationExtras;
 
 /**
- * Creates view models; b falls back to a when the factory does not use the extras.
+ * Creates view models; create with extras falls back to create without them when the factory
+ * does not use the extras.
  */
 public interface ViewModelFactory {
-    ViewModel a(Class modelClass);
+    ViewModel create(Class modelClass);
 
-    default ViewModel b(Class modelClass, CreationExtras extras) {
-        return a(modelClass);
+    default ViewModel create(Class modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

@@ -6,5 +6,5 @@ import java.util.LinkedHashMap;
  * The view-model store: models by key.
  */
 public final class ViewModelStore {
-    public final LinkedHashMap<String, ViewModel> a = new LinkedHashMap<>();
+    public final LinkedHashMap<String, ViewModel> map = new LinkedHashMap<>();
 }

@@ -24,16 +24,16 @@ public class AndroidxTest {
         extras.map.put("x", 1);
         CreationExtras[] seen = new CreationExtras[1];
         ViewModelFactory factory = new ViewModelFactory() {
-            public ViewModel a(Class c) { return null; }
-            public ViewModel b(Class c, CreationExtras e) { seen[0] = e; return new A(); }
+            public ViewModel create(Class c) { return null; }
+            public ViewModel create(Class c, CreationExtras e) { seen[0] = e; return new A(); }
         };
         B old = new B();
-        store.a.put(KEY, old);
+        store.map.put(KEY, old);
         MultiRoleHandler provider = new MultiRoleHandler(store, factory, extras);
         ViewModel model = provider.getViewModel(A.class);
         assertTrue(old.cleared);
-        assertSame(model, store.a.get(KEY));
-        assertEquals(KEY, seen[0].map.get(ViewModelKey.b));
+        assertSame(model, store.map.get(KEY));
+        assertEquals(KEY, seen[0].map.get(ViewModelKey.INSTANCE));
         assertEquals(1, seen[0].map.get("x"));
         assertSame(model, provider.getViewModel(A.class));
         assertFalse(model.cleared);

@@ -1,6 +1,8 @@
 package androidx.lifecycle;
 
 import static org.junit.Assert.*;
+import static io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.backgroundExecutor;
+import static io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.messagingQueue;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,8 +26,6 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
     static final StandardCallCodec C = StandardCallCodec.INSTANCE;
-    static final MultiRoleHandler U = io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.U;
-    static final List<Intent> T = io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.T;
     final Map<String, BinaryHandler> handlers = new HashMap<>();
     final List<String> out = new ArrayList<>();
     final ChannelMessenger messenger = new ChannelMessenger() {
@@ -67,9 +67,9 @@ public class FlutterChannelsTest {
 
     @Before
     public void reset() {
-        U.secondary = U.tertiary = null;
-        ((AtomicBoolean) U.primary).set(false);
-        T.clear();
+        backgroundExecutor.secondary = backgroundExecutor.tertiary = null;
+        ((AtomicBoolean) backgroundExecutor.primary).set(false);
+        messagingQueue.clear();
     }
 
     @Test
@@ -119,9 +119,9 @@ public class FlutterChannelsTest {
     }
 
     BackgroundChannel start() {
-        U.startBackgroundIsolate(9, new lookup.HandleTranslator() {});
+        backgroundExecutor.startBackgroundIsolate(9, new lookup.HandleTranslator() {});
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return (BackgroundChannel) U.tertiary;
+        return (BackgroundChannel) backgroundExecutor.tertiary;
     }
 
     @Test
@@ -136,11 +136,11 @@ public class FlutterChannelsTest {
     public void backgroundStartUp() {
         support.AppContext.context = RuntimeEnvironment.getApplication();
         BackgroundChannel engine = start();
-        T.add(message());
-        U.onMethodCall(new Call("MessagingBackground#initialized", null), new Sink());
-        U.onMethodCall(new Call("x", null), new Sink());
-        assertTrue(((AtomicBoolean) U.primary).get());
-        assertTrue(T.isEmpty());
+        messagingQueue.add(message());
+        backgroundExecutor.onMethodCall(new Call("MessagingBackground#initialized", null), new Sink());
+        backgroundExecutor.onMethodCall(new Call("x", null), new Sink());
+        assertTrue(((AtomicBoolean) backgroundExecutor.primary).get());
+        assertTrue(messagingQueue.isEmpty());
         assertEquals(1, engine.sent.size());
         assertEquals(Arrays.asList("ok:true", "notImplemented"), out);
     }
@@ -158,7 +158,7 @@ public class FlutterChannelsTest {
                 .putLong("user_callback_handle", 42L).commit();
         BackgroundChannel engine = start();
         CountDownLatch latch = new CountDownLatch(1);
-        U.handleBackgroundMessage(message(), latch);
+        backgroundExecutor.handleBackgroundMessage(message(), latch);
         assertEquals(0, latch.getCount());
         assertEquals("plugins.flutter.io/firebase_messaging_background", engine.sent.get(0)[0]);
         Call call = C.decodeCall((ByteBuffer) engine.sent.get(0)[1]);
@@ -169,9 +169,9 @@ public class FlutterChannelsTest {
     @Test
     public void backgroundMessageWithoutEngineOrBytes() {
         CountDownLatch latch = new CountDownLatch(1);
-        U.handleBackgroundMessage(message(), latch);
+        backgroundExecutor.handleBackgroundMessage(message(), latch);
         BackgroundChannel engine = start();
-        U.handleBackgroundMessage(new Intent(), latch);
+        backgroundExecutor.handleBackgroundMessage(new Intent(), latch);
         assertEquals(1, latch.getCount());
         assertTrue(engine.sent.isEmpty());
     }

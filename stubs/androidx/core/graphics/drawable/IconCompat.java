@@ -3,7 +3,7 @@ package androidx.core.graphics.drawable;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in for the AndroidX icon: d(bitmap) makes an icon of the bitmap.
+ * Stand-in for the AndroidX icon: createWithBitmap(bitmap) makes an icon of the bitmap.
  */
 public class IconCompat {
     public final Bitmap bitmap;
@@ -12,7 +12,7 @@ public class IconCompat {
         this.bitmap = bitmap;
     }
 
-    public static IconCompat d(Bitmap bitmap) {
+    public static IconCompat createWithBitmap(Bitmap bitmap) {
         return new IconCompat(bitmap);
     }
 }

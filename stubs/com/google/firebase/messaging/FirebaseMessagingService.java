@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the messaging library's service: a(intent) finishes the intent it handled, kept in
- * finished.
+ * Stand-in for the messaging library's service: finishTask(intent) finishes the intent it handled,
+ * kept in finished.
  */
 public class FirebaseMessagingService extends Service {
     public final List<Intent> finished = new ArrayList<>();
 
-    public void a(Intent intent) {
+    public void finishTask(Intent intent) {
         finished.add(intent);
     }
 

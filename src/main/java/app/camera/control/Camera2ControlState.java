@@ -36,13 +36,13 @@ public final class Camera2ControlState {
             final Completer completer = this.completer;
             if (completer != null) {
                 // Tag the request so the capture callback can match it to the pending completer.
-                options.mutableConfig.n(CaptureOptions.COMPLETER_TAG, completer.hashCode());
+                options.mutableConfig.insertOption(CaptureOptions.COMPLETER_TAG, completer.hashCode());
             }
             final OptionsBuilder builder = options;
             builder.getClass();
             // Built under the lock so the options and the tagged hash belong to the same
             // completer.
-            return new CaptureOptions(1, ReadOnlyOptionsBundle.c(builder.mutableConfig));
+            return new CaptureOptions(1, ReadOnlyOptionsBundle.from(builder.mutableConfig));
         }
     }
 

@@ -23,11 +23,11 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
 
     /**
      * Starts in mode 0, which adds no target options, and passes the holder with source to
-     * source.f.
+     * source.findOptions.
      */
     public static CameraConfigHolder create(OptionsBundle source) {
         CameraConfigHolder context = new CameraConfigHolder(0);
-        source.f(new MultiTaskAdapter(0, context, source));
+        source.findOptions(new MultiTaskAdapter(0, context, source));
         return context;
     }
 
@@ -46,12 +46,12 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
         // Only mode 1 adds target options; other modes keep a fresh config without them.
         switch (mode) {
             case 1: {
-                this.config = MutableOptionsBundle.j();
+                this.config = MutableOptionsBundle.create();
                 addTargetOptions();
                 break;
             }
             default: {
-                this.config = MutableOptionsBundle.j();
+                this.config = MutableOptionsBundle.create();
                 break;
             }
         }
@@ -61,7 +61,7 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
     private void addTargetOptions() {
         Class<?> oldClass = null;
         try {
-            oldClass = (Class<?>) config.d(TargetOptions.TARGET_CLASS);
+            oldClass = (Class<?>) config.retrieveOption(TargetOptions.TARGET_CLASS);
         } catch (IllegalArgumentException e) {
             // Option not set yet
         }
@@ -70,10 +70,10 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
             Failures.fail("Invalid target class configuration for ", this, ": ", oldClass);
             throw null;
         }
-        this.config.n(TargetOptions.TARGET_CLASS, TargetUseCase.class);
+        this.config.insertOption(TargetOptions.TARGET_CLASS, TargetUseCase.class);
         String oldName = null;
         try {
-            oldName = (String) config.d(TargetOptions.TARGET_NAME);
+            oldName = (String) config.retrieveOption(TargetOptions.TARGET_NAME);
         } catch (IllegalArgumentException e) {
             // Option not set yet
         }
@@ -81,15 +81,15 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
         // random UUID, so each holder's name is distinct.
         if (oldName == null) {
             String targetName = TargetUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-            this.config.n(TargetOptions.TARGET_NAME, targetName);
+            this.config.insertOption(TargetOptions.TARGET_NAME, targetName);
         }
 
-        config.n(UseCaseOptions.j, 2);
+        config.insertOption(UseCaseOptions.CAPTURE_TYPE, 2);
     }
 
     @Override
-    public final MutableOptionsBundle a() {
-        // Mode 0 throws NullPointerException here, so a() is only usable on holders of other
+    public final MutableOptionsBundle getMutableConfig() {
+        // Mode 0 throws NullPointerException here, so getMutableConfig() is only usable on holders of other
         // modes.
         switch (mode) {
             case 0: {
@@ -102,7 +102,7 @@ public final class CameraConfigHolder implements ExtendableConfigBuilder, Config
     }
 
     @Override
-    public UseCaseConfig b() {
-        return new ImmutableUseCaseConfig(ReadOnlyOptionsBundle.c(config));
+    public UseCaseConfig getUseCaseConfig() {
+        return new ImmutableUseCaseConfig(ReadOnlyOptionsBundle.from(config));
     }
 }

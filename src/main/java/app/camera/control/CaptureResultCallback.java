@@ -47,7 +47,7 @@ public final class CaptureResultCallback implements CaptureResultListener
                 // results of earlier requests leave it pending.
                 final Object tag = totalCaptureResult.getRequest().getTag();
                 if (tag instanceof CaptureTagBundle) {
-                    final Integer value = (Integer) ((CaptureTagBundle) tag).a.get("Camera2CameraControl");
+                    final Integer value = (Integer) ((CaptureTagBundle) tag).tags.get("Camera2CameraControl");
                     if (value != null && value.equals(Integer.valueOf(completer2.hashCode()))) {
                         completer = completer2;
                         // Cleared in the same step as the match so the completer is set at most

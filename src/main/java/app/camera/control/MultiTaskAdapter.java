@@ -118,14 +118,14 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
         io.flutter.plugins.localauth.LocalAuthPlugin authPlugin = (io.flutter.plugins.localauth.LocalAuthPlugin) this.first;
         AuthResultSink resultSink = (AuthResultSink) this.second;
         // Only a call that flips O from true to false sends a result; any other call is dropped.
-        if (authPlugin.O.compareAndSet(true, false)) {
+        if (authPlugin.authInProgress.compareAndSet(true, false)) {
             resultSink.send(authResult);
         }
     }
 
     @Override
     public Object create(Container container) {
-        // Kind 6 builds a VersionEntry for libraryName chosen by extractor.M; every other kind
+        // Kind 6 builds a VersionEntry for libraryName chosen by extractor.kind; every other kind
         // runs the component factory inside a trace section.
         switch (this.kind) {
             case 6:
@@ -135,7 +135,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
                 // Stays empty when ApplicationInfo, the installer name or a matching device type
                 // is absent.
                 String value = "";
-                switch (extractor.M) {
+                switch (extractor.kind) {
                     case 7:
                         ApplicationInfo targetInfo = context.getApplicationInfo();
                         String targetSdk;
@@ -172,7 +172,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
                         // through a store.
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                         }
                         return new VersionEntry(libraryName, value);
                 }
@@ -307,7 +307,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
         if (host.primaryOutput != null || host.secondaryOutput != null) {
             io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry textureEntry = host.textureEntry;
             textureEntry.getClass();
-            SurfaceTexture surfaceTexture = textureEntry.b.surfaceTexture();
+            SurfaceTexture surfaceTexture = textureEntry.texture.surfaceTexture();
             surfaceTexture.getClass();
             // Sizes the texture's buffers to the requested resolution before wrapping it in the
             // Surface.
@@ -318,24 +318,24 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
 
     @Override
     public void onDone(TaskHandle task) {
-        ((FirebaseMessagingService) this.first).a((Intent) this.second);
+        ((FirebaseMessagingService) this.first).finishTask((Intent) this.second);
     }
 
     @Override
-    public void e(ConfigOption update) {
+    public void onOptionMatched(ConfigOption update) {
         // Forwards first to the listener held in second; the update argument is not passed on.
         switch (this.kind) {
             case 0:
                 // Copies the matched option of the source config into the holder's config.
-                ((CameraConfigHolder) this.first).config.n(update, ((OptionsBundle) this.second).d(update));
+                ((CameraConfigHolder) this.first).config.insertOption(update, ((OptionsBundle) this.second).retrieveOption(update));
                 return;
             case 1:
                 StateSnapshot snapshot = (StateSnapshot) this.first;
-                ((OptionMatcher) this.second).e(snapshot);
+                ((OptionMatcher) this.second).onOptionMatched(snapshot);
                 return;
             default:
                 ObservedEvent event = (ObservedEvent) this.first;
-                ((OptionMatcher) this.second).e(event);
+                ((OptionMatcher) this.second).onOptionMatched(event);
                 return;
         }
     }

@@ -1,16 +1,16 @@
 package io.flutter.view;
 
 /**
- * Picks the version entry that M names; f reports a builder's missing properties.
+ * Picks the version entry that kind names; fail reports a builder's missing properties.
  */
 public final class VersionExtractor {
-    public final int M;
+    public final int kind;
 
-    public VersionExtractor(int M) {
-        this.M = M;
+    public VersionExtractor(int kind) {
+        this.kind = kind;
     }
 
-    public static void f(String message) {
+    public static void fail(String message) {
         throw new IllegalStateException(message);
     }
 }

@@ -62,11 +62,11 @@ public class CameraControlTest {
     @Test
     public void requestOptions() {
         Completer a = new Completer();
-        s.options.mutableConfig.n(UseCaseOptions.j, 5);
+        s.options.mutableConfig.insertOption(UseCaseOptions.CAPTURE_TYPE, 5);
         new ControlUpdateRunnable(s, a, 0).run();
         ReadOnlyOptionsBundle c = s.getCaptureRequestOptions().config;
-        assertEquals(5, c.d(UseCaseOptions.j));
-        assertEquals(a.hashCode(), c.d(CaptureOptions.COMPLETER_TAG));
+        assertEquals(5, c.retrieveOption(UseCaseOptions.CAPTURE_TYPE));
+        assertEquals(a.hashCode(), c.retrieveOption(CaptureOptions.COMPLETER_TAG));
     }
 
     @Test
@@ -74,11 +74,11 @@ public class CameraControlTest {
         Completer a = new Completer();
         new ControlUpdateRunnable(s, a, 0).run();
         CaptureTagBundle tag = new CaptureTagBundle();
-        tag.a.put("Camera2CameraControl", a.hashCode() + 1);
+        tag.tags.put("Camera2CameraControl", a.hashCode() + 1);
         s.captureCallback.onCaptureResult(result(tag, null));
         s.captureCallback.onCaptureResult(result("x", null));
         assertFalse(a.future.isDone());
-        tag.a.put("Camera2CameraControl", a.hashCode());
+        tag.tags.put("Camera2CameraControl", a.hashCode());
         s.captureCallback.onCaptureResult(result(tag, null));
         assertTrue(a.future.isDone());
         assertNull(s.completer);
@@ -115,17 +115,17 @@ public class CameraControlTest {
     @Test
     public void configHolder() {
         CameraConfigHolder h = new CameraConfigHolder(1);
-        assertEquals(TargetUseCase.class, h.a().d(TargetOptions.TARGET_CLASS));
-        assertTrue(((String) h.a().d(TargetOptions.TARGET_NAME)).matches("core\\.TargetUseCase-[0-9a-f-]{36}"));
-        assertEquals(2, h.a().d(UseCaseOptions.j));
-        ReadOnlyOptionsBundle copy = ((ImmutableUseCaseConfig) h.b()).config;
+        assertEquals(TargetUseCase.class, h.getMutableConfig().retrieveOption(TargetOptions.TARGET_CLASS));
+        assertTrue(((String) h.getMutableConfig().retrieveOption(TargetOptions.TARGET_NAME)).matches("core\\.TargetUseCase-[0-9a-f-]{36}"));
+        assertEquals(2, h.getMutableConfig().retrieveOption(UseCaseOptions.CAPTURE_TYPE));
+        ReadOnlyOptionsBundle copy = ((ImmutableUseCaseConfig) h.getUseCaseConfig()).config;
         assertEquals(h.config.options, copy.options);
         assertThrows(UnsupportedOperationException.class, () -> copy.options.clear());
         assertEquals(h.config.options, CameraConfigHolder.create(h.config).config.options);
-        MutableOptionsBundle c = MutableOptionsBundle.j();
-        c.n(TargetOptions.TARGET_NAME, "n");
-        assertEquals("n", new CameraConfigHolder(c).config.d(TargetOptions.TARGET_NAME));
-        c.n(TargetOptions.TARGET_CLASS, String.class);
+        MutableOptionsBundle c = MutableOptionsBundle.create();
+        c.insertOption(TargetOptions.TARGET_NAME, "n");
+        assertEquals("n", new CameraConfigHolder(c).config.retrieveOption(TargetOptions.TARGET_NAME));
+        c.insertOption(TargetOptions.TARGET_CLASS, String.class);
         assertThrows(IllegalArgumentException.class, () -> new CameraConfigHolder(c));
     }
 }

@@ -90,8 +90,8 @@ public class CameraPipelineAdapterTest {
         List<ConfigOption> got = new ArrayList<>();
         StateSnapshot s = new StateSnapshot();
         ObservedEvent ev = new ObservedEvent();
-        new MultiTaskAdapter(1, s, (OptionMatcher) got::add).e(ev);
-        new MultiTaskAdapter(3, ev, (OptionMatcher) got::add).e(s);
+        new MultiTaskAdapter(1, s, (OptionMatcher) got::add).onOptionMatched(ev);
+        new MultiTaskAdapter(3, ev, (OptionMatcher) got::add).onOptionMatched(s);
         assertEquals(List.of(s, ev), got);
     }
 }

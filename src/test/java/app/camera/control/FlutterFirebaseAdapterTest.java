@@ -28,7 +28,7 @@ public class FlutterFirebaseAdapterTest {
     @Test
     public void completeAuthSendsOnce() {
         LocalAuthPlugin plugin = new LocalAuthPlugin();
-        plugin.O.set(true);
+        plugin.authInProgress.set(true);
         List<AuthResult> sent = new ArrayList<>();
         MultiTaskAdapter a = new MultiTaskAdapter(0, plugin, (auth.AuthResultSink) sent::add);
         a.completeAuth(AuthResult.SUCCESS);

@@ -3,13 +3,13 @@ package io.flutter.embedding.engine.renderer;
 import android.graphics.SurfaceTexture;
 
 /**
- * Stand-in for the Flutter renderer's texture entry: b holds a real SurfaceTexture.
+ * Stand-in for the Flutter renderer's texture entry: texture holds a real SurfaceTexture.
  */
 public final class SurfaceTextureRegistryEntry {
-    public final Texture b;
+    public final Texture texture;
 
     public SurfaceTextureRegistryEntry(SurfaceTexture surfaceTexture) {
-        b = new Texture(surfaceTexture);
+        texture = new Texture(surfaceTexture);
     }
 
     public static final class Texture {

@@ -11,12 +11,12 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Stand-in for the messaging plug-in's background service: T holds the intents waiting for the
- * background isolate, U is the background executor.
+ * Stand-in for the messaging plug-in's background service: messagingQueue holds the intents waiting for the
+ * background isolate, backgroundExecutor is the background executor.
  */
 public class FlutterFirebaseMessagingBackgroundService extends Service {
-    public static final List<Intent> T = Collections.synchronizedList(new LinkedList<>());
-    public static final MultiRoleHandler U = new MultiRoleHandler(22);
+    public static final List<Intent> messagingQueue = Collections.synchronizedList(new LinkedList<>());
+    public static final MultiRoleHandler backgroundExecutor = new MultiRoleHandler(22);
 
     @Override
     public IBinder onBind(Intent intent) {

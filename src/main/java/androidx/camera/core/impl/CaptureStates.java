@@ -14,15 +14,15 @@ public final class CaptureStates {
         this.whiteBalance = whiteBalance;
     }
 
-    public AfState l() {
+    public AfState getAfState() {
         return focus;
     }
 
-    public AeState e() {
+    public AeState getAeState() {
         return exposure;
     }
 
-    public AwbState g() {
+    public AwbState getAwbState() {
         return whiteBalance;
     }
 }

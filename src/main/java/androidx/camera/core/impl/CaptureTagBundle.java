@@ -7,5 +7,5 @@ import java.util.Map;
  * A capture request's tag bundle.
  */
 public final class CaptureTagBundle {
-    public final Map<String, Object> a = new HashMap<>();
+    public final Map<String, Object> tags = new HashMap<>();
 }

@@ -1,7 +1,7 @@
 package androidx.camera.core.impl;
 
 public interface ConfigBuilder {
-    MutableOptionsBundle a();
+    MutableOptionsBundle getMutableConfig();
 
-    UseCaseConfig b();
+    UseCaseConfig getUseCaseConfig();
 }

@@ -39,12 +39,12 @@ public final class MultiRoleListener implements FutureListener {
     }
 
     // True for "1" or "true".
-    public boolean g(String key) {
-        String value = u(key);
+    public boolean getBoolean(String key) {
+        String value = getString(key);
         return "1".equals(value) || Boolean.parseBoolean(value);
     }
 
-    public String u(String key) {
+    public String getString(String key) {
         return ((Bundle) owner).getString(key);
     }
 }

@@ -10,11 +10,11 @@ public final class MutableOptionsBundle extends OptionsBundle {
         super(new LinkedHashMap<>());
     }
 
-    public static MutableOptionsBundle j() {
+    public static MutableOptionsBundle create() {
         return new MutableOptionsBundle();
     }
 
-    public void n(ConfigOption option, Object value) {
+    public void insertOption(ConfigOption option, Object value) {
         options.put(option, value);
     }
 }

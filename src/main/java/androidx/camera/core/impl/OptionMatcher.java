@@ -1,5 +1,5 @@
 package androidx.camera.core.impl;
 
 public interface OptionMatcher {
-    void e(ConfigOption update);
+    void onOptionMatched(ConfigOption update);
 }

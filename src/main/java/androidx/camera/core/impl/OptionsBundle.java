@@ -12,7 +12,7 @@ public class OptionsBundle {
         this.options = options;
     }
 
-    public Object d(ConfigOption option) {
+    public Object retrieveOption(ConfigOption option) {
         if (!options.containsKey(option)) {
             throw new IllegalArgumentException("Option does not exist: " + option.id);
         }
@@ -20,9 +20,9 @@ public class OptionsBundle {
     }
 
     // Calls the matcher once for every option held.
-    public void f(OptionMatcher matcher) {
+    public void findOptions(OptionMatcher matcher) {
         for (ConfigOption option : options.keySet()) {
-            matcher.e(option);
+            matcher.onOptionMatched(option);
         }
     }
 }

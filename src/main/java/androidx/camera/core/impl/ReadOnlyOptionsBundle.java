@@ -11,7 +11,7 @@ public final class ReadOnlyOptionsBundle extends OptionsBundle {
         super(Collections.unmodifiableMap(new LinkedHashMap<>(config.options)));
     }
 
-    public static ReadOnlyOptionsBundle c(OptionsBundle config) {
+    public static ReadOnlyOptionsBundle from(OptionsBundle config) {
         return new ReadOnlyOptionsBundle(config);
     }
 }

@@ -1,5 +1,5 @@
 package androidx.camera.core.impl;
 
 public final class UseCaseOptions {
-    public static final ConfigOption j = new ConfigOption("camerax.core.useCase.captureType");
+    public static final ConfigOption CAPTURE_TYPE = new ConfigOption("camerax.core.useCase.captureType");
 }
