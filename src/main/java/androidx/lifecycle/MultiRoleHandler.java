@@ -208,10 +208,8 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
     public MultiRoleHandler(Runnable frameCallback) {
         kind = 11;
 
-        List<Object> list = new CopyOnWriteArrayList<>();
-        secondary = list;
-        Map<Object, Object> map2 = new HashMap<>();
-        tertiary = map2;
+        secondary = new CopyOnWriteArrayList<>();
+        tertiary = new HashMap<>();
 
         primary = frameCallback;
     }
@@ -296,8 +294,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         futures.Completer completer = (futures.Completer) secondary;
 
         if (throwable instanceof CancellationException) {
-            boolean bool = completer.setException(new imaging.CanceledError(((String) tertiary).concat(" cancelled."), throwable));
-            state.StateChecks.check(null, bool);
+            state.StateChecks.check(null, completer.setException(new imaging.CanceledError(((String) tertiary).concat(" cancelled."), throwable)));
         } else {
             completer.set(null);
         }
@@ -322,7 +319,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             channels.StreamSink eventSink = new channels.StreamSink(this);
             // getAndSet swaps in the new sink atomically. Any stream already open is cancelled
             // before onListen, so the handler never has two live sinks.
-            if ((channels.StreamSink) prevEventSink.getAndSet(eventSink) != null) {
+            if (prevEventSink.getAndSet(eventSink) != null) {
                 try {
                     handler.onCancel();
                 } catch (RuntimeException e) {
@@ -340,7 +337,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 reply.send(codec.encodeError("error", e.getMessage(), null));
             }
         } else if (method.equals("cancel")) {
-            if ((channels.StreamSink) prevEventSink.getAndSet(null) != null) {
+            if (prevEventSink.getAndSet(null) != null) {
                 try {
                     handler.onCancel();
                     reply.send(codec.encodeSuccess(null));
@@ -381,9 +378,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             }
 
             // Send the initialization event back to originator
-            ((plugin.ResultSink) result).success(true);
+            result.success(true);
         } else {
-            ((plugin.ResultSink) result).notImplemented();
+            result.notImplemented();
         }
     }
 
@@ -442,7 +439,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             cancellation.addListener(callback, executor);
         }
         ((exec.HandlerScheduledFuture) tertiary).completerRef.set(completer);
-        return "HandlerScheduledFuture-" + ((Callable<?>) secondary).toString();
+        return "HandlerScheduledFuture-" + secondary.toString();
     }
 
     /**
@@ -497,7 +494,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         KeyStore keystore_instance = KeyStore.getInstance("AndroidKeyStore");
         // An AndroidKeyStore must be loaded with null before it can be queried.
         keystore_instance.load(null);
-        String ALIAS = (String) wrapped.alias;
+        String ALIAS = wrapped.alias;
         Certificate cert = keystore_instance.getCertificate(ALIAS);
         if (cert == null) {
             throw new Exception("No certificate found under alias: " + ALIAS);
@@ -508,9 +505,9 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         }
         Cipher wrapCipher = wrapped.getCipher();
         AlgorithmParameterSpec wrapSpec = wrapped.getParameterSpec();
-        // Mode 3 is Cipher.WRAP_MODE. The new key is wrapped with the keystore public key, so only
-        // the matching private key can unwrap it.
-        wrapCipher.init(3, publicKey, wrapSpec);
+        // The new key is wrapped with the keystore public key, so only the matching private key can
+        // unwrap it.
+        wrapCipher.init(Cipher.WRAP_MODE, publicKey, wrapSpec);
         byte[] key_wrapped = wrapCipher.wrap(inner);
         String key_string = Base64.encodeToString(key_wrapped, Base64.DEFAULT);
         // apply() writes in the background. The key in tertiary can be used right away, even
@@ -579,7 +576,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         // and an ID requirement must be given exactly when the variant has a prefix.
         if (parameters == null || keyMaterial == null) {
             errors.Throwers.invalid("Cannot build without parameters and/or key material");
-        } else if (parameters.keySizeBytes != ((keydata.ByteSequence) keyMaterial.bytes).data.length) {
+        } else if (parameters.keySizeBytes != keyMaterial.bytes.data.length) {
             fail.Guard.raise("Key size mismatch");
         } else if (parameters.variant != siv.SivVariant.NO_PREFIX && idRequirement == null) {
             fail.Guard.raise("Cannot create key without ID requirement with parameters with ID requirement");
@@ -596,7 +593,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 byte[] prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array();
                 outputPrefix = keydata.ByteSequence.copyFrom(prefix);
             } else {
-                fail.Guard.raiseUnknown(((siv.SivSettings) primary).variant, "Unknown AesSivParameters.Variant: ");
+                fail.Guard.raiseUnknown(parameters.variant, "Unknown AesSivParameters.Variant: ");
                 return null;
             }
 
@@ -618,7 +615,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         Integer idRequirement = (Integer) tertiary;
         if (parameters == null || keyMaterial == null) {
             fail.Guard.raise("Cannot build without parameters and/or key material");
-        } else if (parameters.keySizeBytes != ((keydata.ByteSequence) keyMaterial.bytes).data.length) {
+        } else if (parameters.keySizeBytes != keyMaterial.bytes.data.length) {
             fail.Guard.raise("Key size mismatch");
         } else if (parameters.variant != mac.MacVariant.HMAC_NO_PREFIX && idRequirement == null) {
             fail.Guard.raise("Cannot create key without ID requirement with parameters with ID requirement");
@@ -641,11 +638,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 byte[] prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array();
                 outputPrefix = keydata.ByteSequence.copyFrom(prefix);
             } else {
-                fail.Guard.raiseUnknown(((mac.HmacSettings) primary).variant, "Unknown HmacParameters.Variant: ");
+                fail.Guard.raiseUnknown(parameters.variant, "Unknown HmacParameters.Variant: ");
                 return null;
             }
 
-            record = new mac.HmacKeyRecord((mac.HmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
+            record = new mac.HmacKeyRecord(parameters, keyMaterial, outputPrefix, idRequirement);
         }
 
         return record;
@@ -683,7 +680,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         Integer idRequirement = (Integer) tertiary;
         if (parameters == null || keyMaterial == null) {
             fail.Guard.raise("Cannot build without parameters and/or key material");
-        } else if (parameters.keySizeBytes != ((keydata.ByteSequence) keyMaterial.bytes).data.length) {
+        } else if (parameters.keySizeBytes != keyMaterial.bytes.data.length) {
             fail.Guard.raise("Key size mismatch");
         } else if (parameters.variant != mac.MacVariant.CMAC_NO_PREFIX && idRequirement == null) {
             fail.Guard.raise("Cannot create key without ID requirement with parameters with ID requirement");
@@ -704,11 +701,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 byte[] prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(idRequirement).array();
                 outputPrefix = keydata.ByteSequence.copyFrom(prefix);
             } else {
-                fail.Guard.raiseUnknown(((mac.CmacSettings) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
+                fail.Guard.raiseUnknown(parameters.variant, "Unknown AesCmacParametersParameters.Variant: ");
                 return null;
             }
 
-            record = new mac.CmacKeyRecord((mac.CmacSettings) primary, keyMaterial, outputPrefix, idRequirement);
+            record = new mac.CmacKeyRecord(parameters, keyMaterial, outputPrefix, idRequirement);
         }
         return record;
     }
@@ -731,10 +728,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      */
     public transport.DeliveryContext buildTransportContext() {
         String missing = "";
-        if ((String) primary == null) {
+        if (primary == null) {
             missing += " backendName";
         }
-        if ((priorities.DeliveryPriority) tertiary == null) {
+        if (tertiary == null) {
             missing += " priority";
         }
 
@@ -755,11 +752,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
     @Override
     public void onSuccess(Object buffer) {
         async.ChainedFuture outputTexture = (async.ChainedFuture) primary;
-        futures.Completer b = (futures.Completer) secondary;
+        futures.Completer completer = (futures.Completer) secondary;
 
         Surface surface = (Surface) buffer;
 
-        async.FutureUtils.propagate(true, outputTexture, b, CameraExecutors.directExecutor());
+        async.FutureUtils.propagate(true, outputTexture, completer, CameraExecutors.directExecutor());
     }
 
     @Override
@@ -847,7 +844,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         Bundle pendingResults = registry.pendingResults;
         LinkedHashMap parsedPendingResults = registry.parsedPendingResults;
         if (!registry.launchedKeys.contains(key)) {
-            Integer requestCode = (Integer) registry.keyToRequestCode.remove(key);
+            Integer requestCode = registry.keyToRequestCode.remove(key);
             if (requestCode != null) {
                 registry.requestCodeToKey.remove(requestCode);
             }
@@ -861,7 +858,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         if (pendingResults.containsKey(key)) {
             Log.w("ActivityResultRegistry",
                     "Dropping pending result for request " + key + ": "
-                            + (outcome.Outcome) app.compat.BundleCompat.getParcelable(pendingResults, key, outcome.Outcome.class));
+                            + app.compat.BundleCompat.getParcelable(pendingResults, key, outcome.Outcome.class));
             pendingResults.remove(key);
         }
         if (registry.lifecycleContainers.get(key) == null) {
@@ -897,7 +894,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             if (runningAppProcesses != null) {
                 for (ActivityManager.RunningAppProcessInfo processInfo : runningAppProcesses) {
                     if (processInfo.pid == myPid) {
-                        if (processInfo.importance == 100) {
+                        if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                             return false;
                         }
                         break;
@@ -927,7 +924,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         }
         messaging.NotificationInfo info = messaging.NotificationInfos.create((FirebaseMessagingService) secondary,
                 (androidx.camera.core.impl.MultiRoleListener) tertiary);
-        notification.NotificationBuilder builder = (notification.NotificationBuilder) info.builder;
+        notification.NotificationBuilder builder = info.builder;
         if (download != null) {
             try {
                 tasks.PendingResult pendingImage = download.result;
@@ -953,11 +950,11 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 download.close();
             }
         }
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Showing notification");
         }
         ((NotificationManager) ((FirebaseMessagingService) secondary).getSystemService("notification"))
-                .notify((String) info.tag, 0, ((notification.NotificationBuilder) info.builder).build());
+                .notify(info.tag, 0, builder.build());
         return true;
     }
 
@@ -969,25 +966,18 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
     public void scheduleUpload(transport.DeliveryContext transportContext, int attemptNumber, boolean force) {
         config.SchedulingConfig pendingUpload = (config.SchedulingConfig) tertiary;
 
-        Context context_a = (Context) primary;
-        ComponentName serviceComponent = new ComponentName(context_a, JobInfoSchedulerService.class);
+        Context context = (Context) primary;
+        ComponentName serviceComponent = new ComponentName(context, JobInfoSchedulerService.class);
 
-        JobScheduler jobScheduler = (JobScheduler) context_a.getSystemService("jobscheduler");
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService("jobscheduler");
         Adler32 adler32 = new Adler32();
-        String str_UTF8 = context_a.getPackageName();
-        byte[] bytes = str_UTF8.getBytes(Charset.forName("UTF-8"));
-        adler32.update(bytes);
+        adler32.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
 
         String backendName = transportContext.backendName;
-        byte[] bytes2 = backendName.getBytes(Charset.forName("UTF-8"));
-        adler32.update(bytes2);
+        adler32.update(backendName.getBytes(Charset.forName("UTF-8")));
 
-        ByteBuffer priorityBuffer = ByteBuffer.allocate(4);
         priorities.DeliveryPriority priority = transportContext.priority;
-        int priorityValue = codes.PriorityCodes.toInt(priority);
-        ByteBuffer buffer = priorityBuffer.putInt(priorityValue);
-        byte[] priorityBytes = buffer.array();
-        adler32.update(priorityBytes);
+        adler32.update(ByteBuffer.allocate(4).putInt(codes.PriorityCodes.toInt(priority)).array());
 
         byte[] extrasBytes = transportContext.extras;
         if (extrasBytes != null) {
@@ -1040,13 +1030,12 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         // the attempt number. The log below computes it again with the same arguments.
         builder.setMinimumLatency(pendingUpload.delayFor(priority, nextRequestValue, attemptNumber));
 
-        Set properties = ((config.PriorityConfig) pendingUpload.configs.get(priority)).flags;
+        Set properties = pendingUpload.configs.get(priority).flags;
 
         if (properties.contains(config.JobFlag.NETWORK_UNMETERED)) {
-            // Network type 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY.
-            builder.setRequiredNetworkType(2);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
         } else {
-            builder.setRequiredNetworkType(1);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         }
         if (properties.contains(config.JobFlag.DEVICE_CHARGING)) {
             builder.setRequiresCharging(true);
@@ -1064,7 +1053,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         if (extrasBytes != null) {
             persistableBundle.putString(
                     "extras",
-                    Base64.encodeToString(extrasBytes, 0));
+                    Base64.encodeToString(extrasBytes, Base64.DEFAULT));
         }
         builder.setExtras(persistableBundle);
 
@@ -1076,7 +1065,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         objects[3] = nextRequestMs;
         objects[4] = attemptNumber;
         String tag = Logging.tag("JobInfoScheduler");
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, String.format(format, objects));
         }
 
@@ -1113,7 +1102,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 }
                 ((ArrayDeque<Object>) primary).addFirst(frame);
             }
-            if ((fail.Guard) tertiary != null && result != null) {
+            if (tertiary != null && result != null) {
                 result.close();
             }
         } catch (Throwable th) {
@@ -1137,7 +1126,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      * stored.
      */
     public void handleBackgroundMessage(Intent intent, CountDownLatch latch) {
-        if ((isolate.BackgroundChannel) tertiary == null) {
+        if (tertiary == null) {
             Log.i("FLTFireBGExecutor",
                     "A background message could not be handled in Dart as no onBackgroundMessage handler has been registered.");
             return;
@@ -1155,7 +1144,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
                 channels.CallChannel channel = (channels.CallChannel) secondary;
                 AbstractMap args = new maps.ArgMap(0);
                 args.put("userCallbackHandle",
-                        AppContext.context.getSharedPreferences("io.flutter.firebase.messaging.callback", 0)
+                        AppContext.context.getSharedPreferences("io.flutter.firebase.messaging.callback", Context.MODE_PRIVATE)
                                 .getLong("user_callback_handle", 0L));
                 args.put("message", message);
                 channel.invokeMethod("MessagingBackground#onMessage", args, callback);
@@ -1205,11 +1194,10 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             }
             return existing;
         }
-        // The key is put into the creation extras under ViewModelKey.b, so the factory can see which key
-        // it is building for.
+        // The key is put into the creation extras under ViewModelKey.INSTANCE, so the factory can see
+        // which key it is building for.
         creation.MutableExtras creationExtras = new creation.MutableExtras((androidx.camera.core.impl.CreationExtras) tertiary);
-        ViewModelKey keyEntry = ViewModelKey.INSTANCE;
-        ((LinkedHashMap) creationExtras.map).put(keyEntry, key);
+        creationExtras.map.put(ViewModelKey.INSTANCE, key);
         ViewModel created;
         try {
             created = modelFactory.create(modelClass, creationExtras);

@@ -49,21 +49,17 @@ public final class Camera2ControlState {
     public final void setCompleter(final Completer completer) {
         // Stays true while inactive so activation replays the update later.
         pendingUpdate = true;
-        Completer completer2 = this.completer;
-        if (completer2 == null) {
-            completer2 = null;
-        }
+        Completer previous = this.completer;
         this.completer = completer;
         // When active the control task is queued at once and the pending flag is cleared.
         if (active) {
-            CameraController cameraImpl = camera;
-            cameraImpl.executor.execute(new ControlTask(cameraImpl, 0));
+            camera.executor.execute(new ControlTask(camera, 0));
             pendingUpdate = false;
         }
         // The replaced completer fails after the swap, telling its caller that newer options
         // superseded it.
-        if (completer2 != null) {
-            completer2.setException(new androidx.camera.core.impl.OperationCanceledException("Camera2CameraControl was updated with new options."));
+        if (previous != null) {
+            previous.setException(new androidx.camera.core.impl.OperationCanceledException("Camera2CameraControl was updated with new options."));
         }
     }
 }

@@ -27,11 +27,10 @@ public final class CaptureResultCallback implements CaptureResultListener
             default:
                 TorchTracker torchTracker = (TorchTracker) target;
                 if (torchTracker.completer == null) return false;
-                Integer n = (Integer) totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
+                Integer flashMode = totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
                 // The torch completer resolves only when the request's flash mode agrees with
-                // torchEnabled: 2 (FLASH_MODE_TORCH) means on, any other or missing value means
-                // off.
-                if ((n != null && n == 2) != torchTracker.torchEnabled) return false;
+                // torchEnabled: FLASH_MODE_TORCH means on, any other or missing value means off.
+                if ((flashMode != null && flashMode == CaptureRequest.FLASH_MODE_TORCH) != torchTracker.torchEnabled) return false;
                 torchTracker.completer.set(null);
                 // Cleared so a later result cannot complete it again.
                 torchTracker.completer = null;
@@ -39,8 +38,8 @@ public final class CaptureResultCallback implements CaptureResultListener
             case 0:
                 Completer completer = null;
                 Camera2ControlState camera2ControlState = (Camera2ControlState) target;
-                Completer completer2 = camera2ControlState.completer;
-                if (completer2 == null) {
+                Completer current = camera2ControlState.completer;
+                if (current == null) {
                     return false;
                 }
                 // Only a result whose request tag carries this completer's hash completes it;
@@ -48,8 +47,8 @@ public final class CaptureResultCallback implements CaptureResultListener
                 final Object tag = totalCaptureResult.getRequest().getTag();
                 if (tag instanceof CaptureTagBundle) {
                     final Integer value = (Integer) ((CaptureTagBundle) tag).tags.get("Camera2CameraControl");
-                    if (value != null && value.equals(Integer.valueOf(completer2.hashCode()))) {
-                        completer = completer2;
+                    if (value != null && value.equals(Integer.valueOf(current.hashCode()))) {
+                        completer = current;
                         // Cleared in the same step as the match so the completer is set at most
                         // once.
                         camera2ControlState.completer = null;

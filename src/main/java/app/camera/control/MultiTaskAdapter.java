@@ -30,7 +30,6 @@ import callbacks.SurfaceResultListener;
 
 import camera2.SyncCaptureSession;
 
-import collections.SimpleMap;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -117,7 +116,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
     public void completeAuth(io.flutter.plugins.localauth.AuthResult authResult) {
         io.flutter.plugins.localauth.LocalAuthPlugin authPlugin = (io.flutter.plugins.localauth.LocalAuthPlugin) this.first;
         AuthResultSink resultSink = (AuthResultSink) this.second;
-        // Only a call that flips O from true to false sends a result; any other call is dropped.
+        // Only a call that flips authInProgress from true to false sends a result; any other call is dropped.
         if (authPlugin.authInProgress.compareAndSet(true, false)) {
             resultSink.send(authResult);
         }
@@ -163,7 +162,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
                             value = "watch";
                         } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             value = "auto";
-                        } else if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             value = "embedded";
                         }
                         return new VersionEntry(libraryName, value);
@@ -274,7 +273,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
             case 10:
                 Uploader uploader = (Uploader) this.first;
                 Iterable iterable = (Iterable) this.second;
-                EventStore store = (EventStore) uploader.eventStore;
+                EventStore store = uploader.eventStore;
                 store.getClass();
                 // An empty id list returns before any DELETE statement is built.
                 if (!iterable.iterator().hasNext()) {
@@ -288,7 +287,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
                 HashMap hashMap = (HashMap) this.second;
                 // Each entry maps a key to a count recorded as dropped with reason INVALID_PAYLOD.
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    ((EventStore) uploader2.metricsStore).recordDropped(((Integer) entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String) entry.getKey());
+                    uploader2.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), DropReason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
         }
@@ -347,7 +346,7 @@ public final class MultiTaskAdapter implements OptionMatcher, Resolver, TaskDone
         // Removed under the tracker's lock; the same task is returned so the chain continues with
         // its result.
         synchronized (tracker) {
-            ((SimpleMap) tracker.active).remove(key);
+            tracker.active.remove(key);
         }
         return task;
     }
