@@ -494,14 +494,14 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         KeyStore keystore_instance = KeyStore.getInstance("AndroidKeyStore");
         // An AndroidKeyStore must be loaded with null before it can be queried.
         keystore_instance.load(null);
-        String ALIAS = wrapped.alias;
-        Certificate cert = keystore_instance.getCertificate(ALIAS);
+        String alias = wrapped.alias;
+        Certificate cert = keystore_instance.getCertificate(alias);
         if (cert == null) {
-            throw new Exception("No certificate found under alias: " + ALIAS);
+            throw new Exception("No certificate found under alias: " + alias);
         }
         PublicKey publicKey = cert.getPublicKey();
         if (publicKey == null) {
-            throw new Exception("No key found under alias: " + ALIAS);
+            throw new Exception("No key found under alias: " + alias);
         }
         Cipher wrapCipher = wrapped.getCipher();
         AlgorithmParameterSpec wrapSpec = wrapped.getParameterSpec();
@@ -964,7 +964,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      * maps to the same job id, and scheduling it again replaces the pending job.
      */
     public void scheduleUpload(transport.DeliveryContext transportContext, int attemptNumber, boolean force) {
-        config.SchedulingConfig pendingUpload = (config.SchedulingConfig) tertiary;
+        config.SchedulingConfig schedulingConfig = (config.SchedulingConfig) tertiary;
 
         Context context = (Context) primary;
         ComponentName serviceComponent = new ComponentName(context, JobInfoSchedulerService.class);
@@ -986,7 +986,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
 
         // The Adler32 value fits in 32 bits, so the cast keeps every bit but may produce a
         // negative id.
-        int extrasHash = (int) adler32.getValue();
+        int jobId = (int) adler32.getValue();
         // Unless force is set, nothing is scheduled if a pending job with this id already has an
         // attempt number at least as high. Only the first job with a matching id is checked.
         if (!force) {
@@ -994,7 +994,7 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
             while (it.hasNext()) {
                 JobInfo jobInfo = it.next();
                 int pendingAttempt = jobInfo.getExtras().getInt("attemptNumber");
-                if (jobInfo.getId() == extrasHash) {
+                if (jobInfo.getId() == jobId) {
                     if (pendingAttempt >= attemptNumber) {
                         Logging.debug(
                                 "JobInfoScheduler",
@@ -1025,12 +1025,12 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         }
         long nextRequestValue = nextRequestMs;
 
-        JobInfo.Builder builder = new JobInfo.Builder(extrasHash, serviceComponent);
+        JobInfo.Builder builder = new JobInfo.Builder(jobId, serviceComponent);
         // The delay is computed from the priority's config, the backend's next request time and
         // the attempt number. The log below computes it again with the same arguments.
-        builder.setMinimumLatency(pendingUpload.delayFor(priority, nextRequestValue, attemptNumber));
+        builder.setMinimumLatency(schedulingConfig.delayFor(priority, nextRequestValue, attemptNumber));
 
-        Set properties = pendingUpload.configs.get(priority).flags;
+        Set properties = schedulingConfig.configs.get(priority).flags;
 
         if (properties.contains(config.JobFlag.NETWORK_UNMETERED)) {
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
@@ -1060,8 +1060,8 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
         String format = "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d";
         Object[] objects = new Object[5];
         objects[0] = transportContext;
-        objects[1] = extrasHash;
-        objects[2] = pendingUpload.delayFor(priority, nextRequestValue, attemptNumber);
+        objects[1] = jobId;
+        objects[2] = schedulingConfig.delayFor(priority, nextRequestValue, attemptNumber);
         objects[3] = nextRequestMs;
         objects[4] = attemptNumber;
         String tag = Logging.tag("JobInfoScheduler");
@@ -1078,15 +1078,15 @@ public class MultiRoleHandler implements channels.BinaryHandler, futures.Resolve
      */
     public void enqueueFrameResult(imaging.Frame frame) {
         try {
-            androidx.camera.core.impl.CaptureStates limit = null;
-            imaging.FrameInfo frameWrapper = frame.getInfo();
-            if (frameWrapper instanceof capture.CaptureInfo) {
-                limit = ((capture.CaptureInfo) frameWrapper).result;
+            androidx.camera.core.impl.CaptureStates captureStates = null;
+            imaging.FrameInfo frameInfo = frame.getInfo();
+            if (frameInfo instanceof capture.CaptureInfo) {
+                captureStates = ((capture.CaptureInfo) frameInfo).result;
             }
-            if (limit == null || !((limit.getAfState() == androidx.camera.core.impl.AfState.LOCKED_FOCUSED ||
-                    limit.getAfState() == androidx.camera.core.impl.AfState.PASSIVE_FOCUSED) &&
-                    (limit.getAeState() == androidx.camera.core.impl.AeState.CONVERGED) &&
-                    (limit.getAwbState() == androidx.camera.core.impl.AwbState.CONVERGED))) {
+            if (captureStates == null || !((captureStates.getAfState() == androidx.camera.core.impl.AfState.LOCKED_FOCUSED ||
+                    captureStates.getAfState() == androidx.camera.core.impl.AfState.PASSIVE_FOCUSED) &&
+                    (captureStates.getAeState() == androidx.camera.core.impl.AeState.CONVERGED) &&
+                    (captureStates.getAwbState() == androidx.camera.core.impl.AwbState.CONVERGED))) {
                 ((fail.Guard) tertiary).getClass();
                 frame.close();
                 return;
